@@ -1,0 +1,7 @@
+package com.app.mumbaiveg.Model;
+
+/**
+ * This class has no fields or methods and does not extend ListItem.
+ */
+public class GridContentItem {
+}
