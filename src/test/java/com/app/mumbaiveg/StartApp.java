@@ -1,0 +1,53 @@
+package com.app.mumbaiveg;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The app's start on this machine (not a test): opens it from its launcher under Robolectric and
+ * prints each screen it reaches with its visible texts and toasts. Steps given in the system
+ * property "steps", separated by ";", act as a user would:
+ * click NAME_OR_TEXT | type NAME TEXT | choose NAME TEXT | back | wait MILLIS | show.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+    @Test
+    public void start() {
+        AppDriver app = new AppDriver();
+        app.launch();
+        print(app, "launch");
+        app.advance(2000);
+        print(app, "wait 2000");
+        for (String step : System.getProperty("steps", "").split(";")) {
+            step = step.trim();
+            if (step.isEmpty()) {
+                continue;
+            }
+            String[] words = step.split(" ", 3);
+            try {
+                switch (words[0]) {
+                    case "click": app.click(step.substring(6)); break;
+                    case "type": app.type(words[1], words.length > 2 ? words[2] : ""); break;
+                    case "choose": app.choose(words[1], words[2]); break;
+                    case "back": app.back(); break;
+                    case "wait": app.advance(Long.parseLong(words[1])); break;
+                    case "show": break;
+                    default: System.out.println("?? unknown step: " + step); continue;
+                }
+            } catch (RuntimeException e) {
+                System.out.println("?? " + step + ": " + e.getMessage());
+            }
+            print(app, step);
+        }
+    }
+
+    private static void print(AppDriver app, String step) {
+        System.out.println("\n>> " + step);
+        for (String toast : app.newToasts()) {
+            System.out.println("  toast: " + toast);
+        }
+        System.out.print(app.screenText());
+    }
+}
