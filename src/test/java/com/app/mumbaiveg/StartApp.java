@@ -1,12 +1,17 @@
 package com.app.mumbaiveg;
 
+import com.app.mumbaiveg.Util.Constants;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import shopserver.ShopServer;
+
 /**
- * The app's start on this machine (not a test): opens it from its launcher under Robolectric and
- * prints each screen it reaches with its visible texts and toasts. Steps given in the system
+ * The app's start on this machine (not a test): starts the stand-in shop server (port: setting
+ * "mumbaiveg.port", 8099 by default), opens the app from its launcher under Robolectric and prints
+ * each screen it reaches with its visible texts and toasts. Steps given in the system
  * property "steps", separated by ";", act as a user would:
  * click NAME_OR_TEXT | type NAME TEXT | choose NAME TEXT | back | wait MILLIS | show.
  */
@@ -14,7 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 public class StartApp {
 
     @Test
-    public void start() {
+    public void start() throws Exception {
+        ShopServer server = new ShopServer(Integer.getInteger("mumbaiveg.port", 8099), "stubs/server/shop-data.json");
+        server.start();
+        Constants.DEMO_BASE_URL = server.baseUrl();
         AppDriver app = new AppDriver();
         app.launch();
         print(app, "launch");
@@ -41,6 +49,7 @@ public class StartApp {
             }
             print(app, step);
         }
+        server.stop();
     }
 
     private static void print(AppDriver app, String step) {

@@ -1,0 +1,64 @@
+package com.app.mumbaiveg;
+
+import android.content.Intent;
+
+import com.app.mumbaiveg.Util.Common;
+import com.app.mumbaiveg.Util.Constants;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import shopserver.ShopServer;
+
+/** Each test gets a fresh stand-in server, an empty session and a driver for the app. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected ShopServer server;
+    protected AppDriver app;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new ShopServer(0, "stubs/server/shop-data.json");
+        server.start();
+        Constants.DEMO_BASE_URL = server.baseUrl();
+        Common.setUserName("");
+        Common.setUserId("");
+        Common.setAccessToken("");
+        Common.setPincode("");
+        app = new AppDriver();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    protected void open(Class<?> screen) {
+        app.start(new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    /** Logs in through the login screen, as the user would. */
+    protected void logIn(String phone, String password) {
+        open(LoginActivity.class);
+        app.type("editUserName", phone);
+        app.type("editPassword", password);
+        app.click("btnLogin");
+    }
+
+    /** The OTP in the last SMS the server sent. */
+    protected String lastOtp() {
+        List<String> outbox = server.outbox();
+        String sms = outbox.get(outbox.size() - 1);
+        return sms.substring(sms.length() - 4);
+    }
+
+    protected String text(String idName) {
+        return ((android.widget.TextView) app.view(idName)).getText().toString();
+    }
+}

@@ -1,0 +1,428 @@
+// Stand-in for the shop's server, which is not part of this project and can't be had: a small
+// working replacement on loopback, answering the app's calls in the shapes the app reads. Its
+// catalogue, locations and seed users come from shop-data.json beside it; customers, OTPs, tokens,
+// carts, orders and wallets live in memory while it runs. Texts it would send by SMS or mail go to
+// its log and its outbox.
+package shopserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class ShopServer {
+
+    static final String TOKEN_EXPIRED = "Invalid Token or Token Expired";
+    static final String TOKEN_ERROR = "Error while validating Token";
+
+    /** One call: its path, its body as JSON or form fields, and the user its token belongs to. */
+    static class Call {
+        final String path;
+        final JSONObject body;
+        final String tokenUser;
+        final boolean tokenGiven;
+
+        Call(String path, JSONObject body, String tokenUser, boolean tokenGiven) {
+            this.path = path;
+            this.body = body;
+            this.tokenUser = tokenUser;
+            this.tokenGiven = tokenGiven;
+        }
+
+        String get(String key) {
+            return body.optString(key, "");
+        }
+    }
+
+    /** A reply that the app must see as an expired or broken session. */
+    static class TokenFailure extends RuntimeException {
+        TokenFailure(String message) {
+            super(message);
+        }
+    }
+
+    private final HttpServer http;
+    final JSONObject data;
+    final Map<String, JSONObject> users = new LinkedHashMap<>();
+    final Map<String, String> tokens = new HashMap<>();
+    final Map<String, String[]> otps = new HashMap<>();
+    final Map<String, Boolean> resetAllowed = new HashMap<>();
+    final List<String> outbox = new ArrayList<>();
+    private final SecureRandom random = new SecureRandom();
+    private int nextUserId = 1;
+    /** How long an OTP stays valid, in milliseconds. */
+    public long otpLifetime = 10 * 60 * 1000;
+
+    public ShopServer(int port, String dataFile) throws IOException, JSONException {
+        data = new JSONObject(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8));
+        JSONArray seed = data.getJSONArray("users");
+        for (int i = 0; i < seed.length(); i++) {
+            JSONObject user = seed.getJSONObject(i);
+            user.put("Verified", true);
+            users.put(user.getString("UserId"), user);
+            nextUserId = Math.max(nextUserId, Integer.parseInt(user.getString("UserId")) + 1);
+        }
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::exchange);
+    }
+
+    /** Starts on the port of the setting "mumbaiveg.port" (8099 by default) with the data beside it. */
+    public static void main(String[] args) throws Exception {
+        ShopServer server = new ShopServer(Integer.getInteger("mumbaiveg.port", 8099), "stubs/server/shop-data.json");
+        server.start();
+        System.out.println("shop server on " + server.baseUrl());
+    }
+
+    public void start() {
+        http.start();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public String baseUrl() {
+        return "http://localhost:" + http.getAddress().getPort() + "/";
+    }
+
+    /** Texts sent by SMS or mail, oldest first. */
+    public synchronized List<String> outbox() {
+        return new ArrayList<>(outbox);
+    }
+
+    private synchronized void exchange(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring(1);
+        byte[] reply;
+        int status = 200;
+        String type = "application/json; charset=utf-8";
+        try {
+            String raw = read(exchange.getRequestBody());
+            String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+            JSONObject body = contentType.startsWith("application/json") && !raw.isEmpty() ? new JSONObject(raw) : form(raw);
+            String auth = exchange.getRequestHeaders().getFirst("Authorization");
+            String tokenUser = null;
+            if (auth != null && auth.contains("|")) {
+                String owner = tokens.get(auth.substring(0, auth.lastIndexOf('|')));
+                if (owner != null && owner.equals(auth.substring(auth.lastIndexOf('|') + 1))) {
+                    tokenUser = owner;
+                }
+            }
+            Object answer = route(new Call(path, body, tokenUser, auth != null));
+            if (answer == null) {
+                status = 404;
+                answer = "Not Found";
+            }
+            if (answer instanceof String) {
+                type = "text/plain; charset=utf-8";
+            }
+            reply = answer.toString().getBytes(StandardCharsets.UTF_8);
+            System.out.println("[shop] " + path + " " + raw + " -> " + answer);
+        } catch (JSONException e) {
+            status = 400;
+            reply = ("Bad request: " + e.getMessage()).getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, reply.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(reply);
+        }
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        byte[] chunk = new byte[4096];
+        for (int n; (n = in.read(chunk)) > 0; ) {
+            buffer.write(chunk, 0, n);
+        }
+        return new String(buffer.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    private static JSONObject form(String raw) throws JSONException {
+        JSONObject fields = new JSONObject();
+        for (String pair : raw.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            String[] kv = pair.split("=", 2);
+            try {
+                fields.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+            } catch (java.io.UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return fields;
+    }
+
+    private Object route(Call c) throws JSONException {
+        try {
+            switch (c.path) {
+                case "api/Account/Login": return login(c);
+                case "api/Account/ForgotPassword": return forgotPassword(c);
+                case "api/Account/VerifyForgotPassword": return verifyForgotPassword(c);
+                case "api/Account/ChangePassword": return changePassword(c);
+                case "api/Customer/Register": return register(c);
+                case "api/Customer/VerifyRegistration": return verifyRegistration(c);
+                case "api/Customer/ResendOtp": return resendOtp(c);
+                case "api/Customer/GetCustomerDetails": return customerDetails(c);
+                case "api/Location/GetCity": return data.getJSONArray("cities");
+                case "api/Location/GetAreas": return list("areas", null, null);
+                case "api/Location/GetLocality": return listOrError("localities", "AreaId", c.get("AreaId"), "areas");
+                case "api/Location/GetSubLocalityByLocId": return listOrError("subLocalities", "LocalityId", c.get("LocalityId"), "localities");
+                case "api/Location/GetDistributorsDetailsByLocalities": return distributors(c.get("LocalityId"));
+                default: return null;
+            }
+        } catch (TokenFailure e) {
+            return envelope("0", e.getMessage(), JSONObject.NULL);
+        }
+    }
+
+    // ---------------------------------------------------------------- shared helpers
+
+    static JSONObject envelope(String s, String m, Object data) throws JSONException {
+        return new JSONObject().put("s", s).put("m", m).put("Data", data);
+    }
+
+    /** The id of the user whose token came with the call; it must be the given user when one is named. */
+    String session(Call c, String userId) {
+        if (!c.tokenGiven) {
+            throw new TokenFailure(TOKEN_ERROR);
+        }
+        if (c.tokenUser == null || userId != null && !userId.equals(c.tokenUser)) {
+            throw new TokenFailure(TOKEN_EXPIRED);
+        }
+        return c.tokenUser;
+    }
+
+    JSONObject user(String id) {
+        return users.get(id);
+    }
+
+    JSONObject userByPhone(String phone) {
+        for (JSONObject user : users.values()) {
+            if (user.optString("Cell1").equals(phone)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    JSONObject find(String table, String key, String value) throws JSONException {
+        JSONArray rows = data.getJSONArray(table);
+        for (int i = 0; i < rows.length(); i++) {
+            if (rows.getJSONObject(i).optString(key).equals(value)) {
+                return rows.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    /** The rows of a table, or only those whose key holds the value. */
+    JSONArray list(String table, String key, String value) throws JSONException {
+        JSONArray rows = data.getJSONArray(table);
+        JSONArray out = new JSONArray();
+        for (int i = 0; i < rows.length(); i++) {
+            if (key == null || rows.getJSONObject(i).optString(key).equals(value)) {
+                out.put(rows.getJSONObject(i));
+            }
+        }
+        return out;
+    }
+
+    private Object listOrError(String table, String key, String value, String parentTable) throws JSONException {
+        if (find(parentTable, key, value) == null) {
+            return "Error Occured";
+        }
+        return list(table, key, value);
+    }
+
+    private JSONArray distributors(String localityId) throws JSONException {
+        JSONArray out = new JSONArray();
+        JSONArray rows = data.getJSONArray("distributors");
+        for (int i = 0; i < rows.length(); i++) {
+            JSONObject row = rows.getJSONObject(i);
+            if (row.getJSONArray("LocalityIds").toString().contains("\"" + localityId + "\"")) {
+                out.put(new JSONObject().put("DistributorId", row.getString("DistributorId"))
+                        .put("DistributorName", row.getString("DistributorName")).put("Phoneno", row.getString("Phoneno")));
+            }
+        }
+        return out;
+    }
+
+    public String newToken(String userId) {
+        String token = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
+        tokens.put(token, userId);
+        return token;
+    }
+
+    /** Makes a new four-digit OTP for the user and sends it by SMS. */
+    private void sendOtp(JSONObject user) throws JSONException {
+        String otp = String.valueOf(1000 + random.nextInt(9000));
+        otps.put(user.getString("UserId"), new String[]{otp, String.valueOf(System.currentTimeMillis() + otpLifetime)});
+        send("sms to " + user.getString("Cell1") + ": Your Mumbai Veg OTP is " + otp);
+    }
+
+    /** "ok", "expired" or "invalid" for an OTP the user typed; a right OTP is used up. */
+    private String checkOtp(String userId, String otp) {
+        String[] sent = otps.get(userId);
+        if (sent == null || !sent[0].equals(otp)) {
+            return "invalid";
+        }
+        otps.remove(userId);
+        return System.currentTimeMillis() > Long.parseLong(sent[1]) ? "expired" : "ok";
+    }
+
+    void send(String text) {
+        outbox.add(text);
+        System.out.println("[shop] " + text);
+    }
+
+    // ---------------------------------------------------------------- accounts
+
+    private Object login(Call c) throws JSONException {
+        JSONObject user = userByPhone(c.get("Username"));
+        if (user == null || !user.optBoolean("Verified") || !user.getString("Password").equals(c.get("Password"))) {
+            return new JSONObject().put("error", "invalid_grant")
+                    .put("error_description", "The user name or password is incorrect.");
+        }
+        String id = user.getString("UserId");
+        return new JSONObject().put("error", JSONObject.NULL).put("error_description", JSONObject.NULL)
+                .put("userName", user.getString("FirstName") + " " + user.getString("LastName"))
+                .put("UserId", id).put("access_token", newToken(id)).put("Role", user.getString("Role"));
+    }
+
+    private Object forgotPassword(Call c) throws JSONException {
+        JSONObject user = userByPhone(c.get("Phoneno"));
+        if (user == null || !user.optBoolean("Verified")) {
+            return "Customer Not Found";
+        }
+        sendOtp(user);
+        return user.getString("UserId");
+    }
+
+    private Object verifyForgotPassword(Call c) throws JSONException {
+        JSONObject user = user(c.get("CustomerId"));
+        if (user == null || !user.getString("Cell1").equals(c.get("Phoneno"))) {
+            return "Error Occured";
+        }
+        String result = checkOtp(user.getString("UserId"), c.get("OTP"));
+        if (result.equals("ok")) {
+            resetAllowed.put(user.getString("UserId"), true);
+            return "Success";
+        }
+        return result.equals("expired") ? "OTP Expired" : "Invalid OTP";
+    }
+
+    /** Allowed once after a verified forgot-password OTP, or to the customer's own session. */
+    private Object changePassword(Call c) throws JSONException {
+        String id = c.get("CustomerId");
+        JSONObject user = user(id);
+        boolean allowed = resetAllowed.remove(id) != null || id.equals(c.tokenUser);
+        if (user == null || !allowed || c.get("Password").length() < 4) {
+            return "Failed";
+        }
+        user.put("Password", c.get("Password"));
+        return "Success";
+    }
+
+    private Object register(Call c) throws JSONException {
+        String id = c.get("CustomerId");
+        JSONObject existing = userByPhone(c.get("Cell1"));
+        if (id.equals("0")) {
+            if (existing != null && existing.optBoolean("Verified")) {
+                return envelope("0", "Customer already exist", "");
+            }
+            JSONObject user = existing;
+            if (user == null) {
+                user = new JSONObject().put("UserId", String.valueOf(nextUserId++)).put("Role", "2").put("Password", "")
+                        .put("Wallet", "0").put("Cell2", "").put("Cell3", "").put("FlatNo", "").put("SocietyName", "")
+                        .put("RoadName", "").put("CityId", "").put("AreaId", "").put("LocalityId", "").put("SubLocalityId", "")
+                        .put("DistributorId", "").put("IsMaharashtrian", "0").put("IsSouthIndian", "0").put("IsJain", "0")
+                        .put("Cell1", c.get("Cell1")).put("Verified", false);
+                users.put(user.getString("UserId"), user);
+            }
+            copyProfile(c, user);
+            sendOtp(user);
+            return envelope("1", "OTP sent", user.getString("UserId"));
+        }
+        JSONObject user = user(id);
+        if (user == null || existing != null && existing != user) {
+            return envelope("0", "Customer already exist", "");
+        }
+        copyProfile(c, user);
+        return envelope("1", "Profile updated", id);
+    }
+
+    private static void copyProfile(Call c, JSONObject user) throws JSONException {
+        for (String key : new String[]{"FirstName", "MiddleName", "LastName", "EmailId", "Pincode"}) {
+            user.put(key, c.get(key));
+        }
+    }
+
+    private Object verifyRegistration(Call c) throws JSONException {
+        JSONObject user = user(c.get("UserId"));
+        JSONObject none = new JSONObject().put("UserId", "").put("Token", "");
+        if (user == null || !user.getString("Cell1").equals(c.get("Phoneno"))) {
+            return envelope("0", "Customer Not Found", none);
+        }
+        String result = checkOtp(user.getString("UserId"), c.get("OTP"));
+        if (!result.equals("ok")) {
+            return envelope("0", result.equals("expired") ? "OTP Expired" : "Invalid OTP", none);
+        }
+        user.put("Verified", true).put("Password", c.get("OTP"));
+        String id = user.getString("UserId");
+        return envelope("1", "Success", new JSONObject().put("UserId", id).put("Token", newToken(id)));
+    }
+
+    private Object resendOtp(Call c) throws JSONException {
+        JSONObject user = user(c.get("UserId"));
+        if (user == null || !user.getString("Cell1").equals(c.get("Phoneno"))) {
+            return envelope("0", "Customer Not Found", "");
+        }
+        sendOtp(user);
+        return envelope("1", "OTP Sent", "");
+    }
+
+    private Object customerDetails(Call c) throws JSONException {
+        JSONObject user = user(session(c, c.get("CustomerId")));
+        return envelope("1", "Success", profile(user));
+    }
+
+    /** The customer's details with the names of the places their ids point to. */
+    JSONObject profile(JSONObject user) throws JSONException {
+        JSONObject out = new JSONObject();
+        for (String key : new String[]{"FirstName", "MiddleName", "LastName", "Cell1", "Cell2", "Cell3", "EmailId", "Pincode",
+                "FlatNo", "SocietyName", "RoadName", "CityId", "AreaId", "LocalityId", "SubLocalityId", "DistributorId",
+                "IsMaharashtrian", "IsSouthIndian", "IsJain"}) {
+            out.put(key, user.optString(key));
+        }
+        out.put("CityName", name("cities", "CityId", user.optString("CityId"), "CityName"));
+        out.put("AreaName", name("areas", "AreaId", user.optString("AreaId"), "AreaName"));
+        out.put("LocalityName", name("localities", "LocalityId", user.optString("LocalityId"), "LocalityName"));
+        out.put("SubLocalityName", name("subLocalities", "SubLocalityId", user.optString("SubLocalityId"), "SubLocalityName"));
+        return out;
+    }
+
+    String name(String table, String key, String value, String nameKey) throws JSONException {
+        JSONObject row = find(table, key, value);
+        return row == null ? "" : row.getString(nameKey);
+    }
+}
