@@ -67,6 +67,8 @@ public class ShopServer {
     final Map<String, String[]> otps = new HashMap<>();
     final Map<String, Boolean> resetAllowed = new HashMap<>();
     final List<String> outbox = new ArrayList<>();
+    final Map<String, List<JSONObject>> carts = new HashMap<>();
+    private int nextCartId = 1;
     private final SecureRandom random = new SecureRandom();
     private int nextUserId = 1;
     /** How long an OTP stays valid, in milliseconds. */
@@ -83,13 +85,6 @@ public class ShopServer {
         }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::exchange);
-    }
-
-    /** Starts on the port of the setting "mumbaiveg.port" (8099 by default) with the data beside it. */
-    public static void main(String[] args) throws Exception {
-        ShopServer server = new ShopServer(Integer.getInteger("mumbaiveg.port", 8099), "stubs/server/shop-data.json");
-        server.start();
-        System.out.println("shop server on " + server.baseUrl());
     }
 
     public void start() {
@@ -135,7 +130,8 @@ public class ShopServer {
                 type = "text/plain; charset=utf-8";
             }
             reply = answer.toString().getBytes(StandardCharsets.UTF_8);
-            System.out.println("[shop] " + path + " " + raw + " -> " + answer);
+            String text = answer.toString();
+            System.out.println("[shop] " + path + " " + raw + " -> " + (text.length() > 160 ? text.substring(0, 160) + "..." : text));
         } catch (JSONException e) {
             status = 400;
             reply = ("Bad request: " + e.getMessage()).getBytes(StandardCharsets.UTF_8);
@@ -188,6 +184,10 @@ public class ShopServer {
                 case "api/Location/GetLocality": return listOrError("localities", "AreaId", c.get("AreaId"), "areas");
                 case "api/Location/GetSubLocalityByLocId": return listOrError("subLocalities", "LocalityId", c.get("LocalityId"), "localities");
                 case "api/Location/GetDistributorsDetailsByLocalities": return distributors(c.get("LocalityId"));
+                case "api/Item/GetMenuTreeView": return menuTree();
+                case "api/Item/GetItemGrid": return itemGrid(c);
+                case "api/Cart/AddToCart": return addToCart(c);
+                case "api/Cart/FetchCartDetailsCustomer": return cartDetails(c);
                 default: return null;
             }
         } catch (TokenFailure e) {
@@ -424,5 +424,166 @@ public class ShopServer {
     String name(String table, String key, String value, String nameKey) throws JSONException {
         JSONObject row = find(table, key, value);
         return row == null ? "" : row.getString(nameKey);
+    }
+
+    // ---------------------------------------------------------------- catalogue
+
+    private String image(String name) {
+        return baseUrl() + "images/" + name + ".png";
+    }
+
+    private Object menuTree() throws JSONException {
+        JSONArray out = new JSONArray();
+        JSONArray categories = data.getJSONArray("categories");
+        for (int i = 0; i < categories.length(); i++) {
+            JSONObject category = categories.getJSONObject(i);
+            JSONArray subs = new JSONArray();
+            JSONArray given = category.getJSONArray("SubCategories");
+            for (int j = 0; j < given.length(); j++) {
+                String id = given.getJSONObject(j).getString("SubCategoryId");
+                subs.put(new JSONObject().put("SubCategoryId", id)
+                        .put("SubCategoryName", given.getJSONObject(j).getString("SubCategoryName"))
+                        .put("DisplayImage", image("sub" + id)));
+            }
+            out.put(new JSONObject().put("CategoryId", category.getString("CategoryId"))
+                    .put("CategoryName", category.getString("CategoryName")).put("SubCategories", subs));
+        }
+        return envelope("1", "Success", out);
+    }
+
+    /** The name of a category, or of a sub-category (a category without any stands for its own). */
+    String groupName(String id, boolean sub) throws JSONException {
+        JSONArray categories = data.getJSONArray("categories");
+        for (int i = 0; i < categories.length(); i++) {
+            JSONObject category = categories.getJSONObject(i);
+            if (category.getString("CategoryId").equals(id)) {
+                return category.getString("CategoryName");
+            }
+            JSONArray subs = category.getJSONArray("SubCategories");
+            for (int j = 0; sub && j < subs.length(); j++) {
+                if (subs.getJSONObject(j).getString("SubCategoryId").equals(id)) {
+                    return subs.getJSONObject(j).getString("SubCategoryName");
+                }
+            }
+        }
+        return "";
+    }
+
+    JSONObject item(String itemId) throws JSONException {
+        return find("items", "ItemId", itemId);
+    }
+
+    JSONObject packing(JSONObject item, String packingId) throws JSONException {
+        JSONArray packings = item.getJSONArray("ItemPacking");
+        for (int i = 0; i < packings.length(); i++) {
+            if (packings.getJSONObject(i).getString("PackingId").equals(packingId)) {
+                return packings.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Items in sections: by category on the home page and for a search, by sub-category within a
+     * category or a sub-category. Each section holds the page asked for.
+     */
+    private Object itemGrid(Call c) throws JSONException {
+        String search = c.get("TextToSearch").trim().toLowerCase();
+        String categoryId = c.get("CategoryId");
+        String subCategoryId = c.get("SubCategoryId");
+        boolean bySubCategory = !categoryId.isEmpty() || !subCategoryId.isEmpty();
+        int page = Math.max(1, c.body.optInt("Currentpage", 1));
+        int size = c.body.optInt("Pagesize", 0) > 0 ? c.body.optInt("Pagesize") : Integer.MAX_VALUE;
+        Map<String, JSONArray> sections = new LinkedHashMap<>();
+        JSONArray items = data.getJSONArray("items");
+        for (int i = 0; i < items.length(); i++) {
+            JSONObject item = items.getJSONObject(i);
+            if (!item.getString("ItemName").toLowerCase().contains(search)
+                    || !subCategoryId.isEmpty() && !item.getString("SubCategoryId").equals(subCategoryId)
+                    || !categoryId.isEmpty() && !item.getString("CategoryId").equals(categoryId)) {
+                continue;
+            }
+            String key = bySubCategory ? item.getString("SubCategoryId") : item.getString("CategoryId");
+            if (!sections.containsKey(key)) {
+                sections.put(key, new JSONArray());
+            }
+            sections.get(key).put(new JSONObject().put("ItemId", item.getString("ItemId"))
+                    .put("ItemName", item.getString("ItemName")).put("ItemImage", image("item" + item.getString("ItemId")))
+                    .put("CategoryId", item.getString("CategoryId")).put("SubCategoryId", item.getString("SubCategoryId"))
+                    .put("Description", item.getString("Description")).put("NutritionValue", item.getString("NutritionValue"))
+                    .put("AvailableStock", item.getString("AvailableStock"))
+                    .put("CategoryName", groupName(item.getString("CategoryId"), false))
+                    .put("SubCategoryName", groupName(item.getString("SubCategoryId"), true))
+                    .put("ItemPacking", item.getJSONArray("ItemPacking")));
+        }
+        JSONArray out = new JSONArray();
+        for (Map.Entry<String, JSONArray> section : sections.entrySet()) {
+            JSONArray pageItems = new JSONArray();
+            long first = (long) (page - 1) * size;
+            for (int i = 0; i < section.getValue().length(); i++) {
+                if (i >= first && i < first + size) {
+                    pageItems.put(section.getValue().get(i));
+                }
+            }
+            if (pageItems.length() > 0) {
+                out.put(new JSONObject().put("CategoryId", section.getKey())
+                        .put("CategoryName", groupName(section.getKey(), bySubCategory)).put("Items", pageItems));
+            }
+        }
+        return envelope("1", out.length() == 0 ? "No Data Available" : "Success", out);
+    }
+
+    // ---------------------------------------------------------------- cart
+
+    List<JSONObject> cart(String userId) {
+        if (!carts.containsKey(userId)) {
+            carts.put(userId, new ArrayList<JSONObject>());
+        }
+        return carts.get(userId);
+    }
+
+    static double round(double value) {
+        return Math.round(value * 100) / 100.0;
+    }
+
+    private Object addToCart(Call c) throws JSONException {
+        String userId = session(c, c.get("CustomerId"));
+        JSONObject item = item(c.get("ItemId"));
+        JSONObject packing = item == null ? null : packing(item, c.get("PackingId"));
+        int qty = c.body.optInt("Qty", 0);
+        if (packing == null || qty <= 0) {
+            return envelope("0", "Invalid item or quantity", "");
+        }
+        for (JSONObject line : cart(userId)) {
+            if (line.getString("ItemId").equals(c.get("ItemId")) && line.getString("PackingId").equals(c.get("PackingId"))) {
+                line.put("Qty", line.getInt("Qty") + qty);
+                return envelope("1", "Item added to cart", line.getString("CartId"));
+            }
+        }
+        String cartId = String.valueOf(nextCartId++);
+        cart(userId).add(new JSONObject().put("CartId", cartId).put("ItemId", c.get("ItemId"))
+                .put("PackingId", c.get("PackingId")).put("Qty", qty).put("TemplateId", "Regular"));
+        return envelope("1", "Item added to cart", cartId);
+    }
+
+    /** A cart line as the app shows it: price of the packing, quantity and the line's taxes. */
+    JSONObject cartRow(JSONObject line) throws JSONException {
+        JSONObject item = item(line.getString("ItemId"));
+        JSONObject packing = packing(item, line.getString("PackingId"));
+        double tax = round(line.getInt("Qty") * packing.getDouble("Price") * item.getDouble("Gst") / 200);
+        return new JSONObject().put("CartId", line.getString("CartId")).put("ItemId", item.getString("ItemId"))
+                .put("ItemName", item.getString("ItemName")).put("PackingType", packing.getString("PackingType"))
+                .put("Price", packing.getString("Price")).put("Qty", String.valueOf(line.getInt("Qty")))
+                .put("CGST", String.valueOf(tax)).put("SGST", String.valueOf(tax))
+                .put("ItemImage", image("item" + item.getString("ItemId")));
+    }
+
+    private Object cartDetails(Call c) throws JSONException {
+        String userId = session(c, c.get("CustomerId"));
+        JSONArray rows = new JSONArray();
+        for (JSONObject line : cart(userId)) {
+            rows.put(cartRow(line));
+        }
+        return envelope("1", "Success", rows);
     }
 }

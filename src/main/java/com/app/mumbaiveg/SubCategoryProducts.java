@@ -602,6 +602,7 @@ public class SubCategoryProducts extends MainActivity implements View.OnClickLis
 
     @Override
     public void onClick(View view) {
+        super.onClick(view);
     }
 
 }

@@ -55,6 +55,7 @@ public class AppDriver {
 
     private final List<Screen> stack = new ArrayList<>();
     private final AtomicInteger inFlight = new AtomicInteger();
+    private final AtomicInteger sent = new AtomicInteger();
     private int toastsSeen;
     private RequestQueue watchedQueue;
 
@@ -96,6 +97,11 @@ public class AppDriver {
         return stack.get(stack.size() - 1).controller.get();
     }
 
+    /** How many requests the app has sent to the server. */
+    public int requestsSent() {
+        return sent.get();
+    }
+
     /** Lets time pass on the main looper (delayed work such as the splash). */
     public void advance(long millis) {
         ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
@@ -131,6 +137,7 @@ public class AppDriver {
             queue.addRequestEventListener((request, event) -> {
                 if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
                     inFlight.incrementAndGet();
+                    sent.incrementAndGet();
                 } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
                     inFlight.decrementAndGet();
                 }
@@ -221,14 +228,37 @@ public class AppDriver {
             throw new IllegalStateException("view cannot be tapped: " + describe(view));
         }
         view.performClick();
+        frames();
         idle();
+    }
+
+    /** Draws a few frames, so that sliding views such as the drawer come to rest. */
+    private void frames() {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            if (!stack.isEmpty()) {
+                computeScroll(current().getWindow().getDecorView());
+            }
+        }
+    }
+
+    private static void computeScroll(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                computeScroll(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     /** Types into a field, replacing its text, as the keyboard would, key by key. */
     public void type(String idName, String text) {
-        EditText field = (EditText) view(idName);
+        type((EditText) view(idName), text);
+    }
+
+    public void type(EditText field, String text) {
         if (!field.isEnabled()) {
-            throw new IllegalStateException("field is disabled: " + idName);
+            throw new IllegalStateException("field is disabled: " + describe(field));
         }
         field.requestFocus();
         field.setText("");
@@ -241,7 +271,10 @@ public class AppDriver {
 
     /** Chooses the entry with this text in a spinner or a drop-down list. */
     public void choose(String idName, String text) {
-        AdapterView<?> list = (AdapterView<?>) view(idName);
+        choose((AdapterView<?>) view(idName), text);
+    }
+
+    public void choose(AdapterView<?> list, String text) {
         for (int i = 0; i < list.getCount(); i++) {
             if (text.equals(String.valueOf(list.getItemAtPosition(i)))) {
                 ((Spinner) list).setSelection(i);
@@ -249,7 +282,19 @@ public class AppDriver {
                 return;
             }
         }
-        throw new IllegalArgumentException("no entry " + text + " in " + idName);
+        throw new IllegalArgumentException("no entry " + text + " in " + describe(list));
+    }
+
+    /** The row of a list on the current screen that shows this text. */
+    public View row(String text) {
+        View found = withText(current().getWindow().getDecorView(), text);
+        if (found == null) {
+            throw new IllegalArgumentException("no row shows " + text);
+        }
+        while (!(found.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            found = (View) found.getParent();
+        }
+        return found;
     }
 
     public void back() {
@@ -259,6 +304,7 @@ public class AppDriver {
         } else {
             current().onBackPressed();
         }
+        frames();
         idle();
     }
 

@@ -26,6 +26,10 @@ public class Header extends ListItem {
         this.headerPos = headerPos;
     }
 
+    public String getCategoryId() {
+        return this.CategoryId;
+    }
+
     public void setCategoryId(String value) {
         this.CategoryId = value;
     }

@@ -9,8 +9,16 @@ public class ItemPacking {
     private String Price;
     private String MRP = "";
 
+    public String getPackingId() {
+        return this.PackingId;
+    }
+
     public void setPackingId(String value) {
         this.PackingId = value;
+    }
+
+    public String getPackingType() {
+        return this.PackingType;
     }
 
     public void setPackingType(String value) {

@@ -8,12 +8,24 @@ public class ShowMore extends ListItem {
     private String SubCategoryId;
     private boolean category;
 
+    public String getCategoryId() {
+        return this.CategoryId;
+    }
+
     public void setCategoryId(String value) {
         this.CategoryId = value;
     }
 
+    public String getSubCategoryId() {
+        return this.SubCategoryId;
+    }
+
     public void setSubCategoryId(String value) {
         this.SubCategoryId = value;
+    }
+
+    public boolean isCategory() {
+        return this.category;
     }
 
     public void setCategory(boolean category) {

@@ -42,6 +42,7 @@ public class Constants {
     public static final String URL_SEND_UNREGISTEREDADDRESS_EMAIL = "api/Location/SendUnregisteredAddressEmail";
     public static final String URL_GET_ITEM_GRID = "api/Item/GetItemGrid";
     public static final String URL_GET_MENU_TREE_VIEW = "api/Item/GetMenuTreeView";
+    public static final String URL_ADD_TO_CART = "api/Cart/AddToCart";
     public static final String URL_FETCH_CART_DETAILS_CUSTOMER = "api/Cart/FetchCartDetailsCustomer";
     public static final String URL_UPDATE_CART_QTY = "api/Cart/UpdateCartQty";
     public static final String URL_REMOVE_ITEM_CART = "api/Cart/RemoveItemCart";
