@@ -68,7 +68,12 @@ public class ShopServer {
     final Map<String, Boolean> resetAllowed = new HashMap<>();
     final List<String> outbox = new ArrayList<>();
     final Map<String, List<JSONObject>> carts = new HashMap<>();
+    public final Map<String, JSONObject> orders = new LinkedHashMap<>();
+    final Map<String, List<JSONObject>> walletTransactions = new HashMap<>();
+    public final List<JSONObject> payments = new ArrayList<>();
     private int nextCartId = 1;
+    private int nextOrderNo = 1001;
+    private int nextTransactionId = 1;
     private final SecureRandom random = new SecureRandom();
     private int nextUserId = 1;
     /** How long an OTP stays valid, in milliseconds. */
@@ -81,6 +86,9 @@ public class ShopServer {
             JSONObject user = seed.getJSONObject(i);
             user.put("Verified", true);
             users.put(user.getString("UserId"), user);
+            if (user.getDouble("Wallet") > 0) {
+                walletEntry(user.getString("UserId"), user.getDouble("Wallet"), "Opening balance", "Credit");
+            }
             nextUserId = Math.max(nextUserId, Integer.parseInt(user.getString("UserId")) + 1);
         }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -130,8 +138,6 @@ public class ShopServer {
                 type = "text/plain; charset=utf-8";
             }
             reply = answer.toString().getBytes(StandardCharsets.UTF_8);
-            String text = answer.toString();
-            System.out.println("[shop] " + path + " " + raw + " -> " + (text.length() > 160 ? text.substring(0, 160) + "..." : text));
         } catch (JSONException e) {
             status = 400;
             reply = ("Bad request: " + e.getMessage()).getBytes(StandardCharsets.UTF_8);
@@ -188,6 +194,17 @@ public class ShopServer {
                 case "api/Item/GetItemGrid": return itemGrid(c);
                 case "api/Cart/AddToCart": return addToCart(c);
                 case "api/Cart/FetchCartDetailsCustomer": return cartDetails(c);
+                case "api/Cart/UpdateCartQty": return updateCartQty(c);
+                case "api/Cart/RemoveItemCart": return removeCartLine(c);
+                case "api/Cart/CartItemTemplate": return envelope("1", "Success", list("templates", "ItemId", c.get("ItemId")));
+                case "api/Cart/AddTemplateToCartItem": return addTemplate(c);
+                case "api/Cart/VerifyPincode": return verifyPincode(c);
+                case "api/Location/GetAreaByCity": return listOrError("areas", "CityId", c.get("CityId"), "cities");
+                case "api/Location/GetSubLocalityByAreaId": return subLocalitiesOfArea(c);
+                case "api/Location/SendUnregisteredAddressEmail": return unservedAddress(c);
+                case "api/Order/GetPreOrderDate": return preOrderDate(c);
+                case "api/Order/PlaceOrderCustomer": return placeOrder(c);
+                case "api/Order/PayUTransaction": return payuTransaction(c);
                 default: return null;
             }
         } catch (TokenFailure e) {
@@ -585,5 +602,173 @@ public class ShopServer {
             rows.put(cartRow(line));
         }
         return envelope("1", "Success", rows);
+    }
+
+    private JSONObject cartLine(String userId, String cartId) throws JSONException {
+        for (JSONObject line : cart(userId)) {
+            if (line.getString("CartId").equals(cartId)) {
+                return line;
+            }
+        }
+        return null;
+    }
+
+    private Object updateCartQty(Call c) throws JSONException {
+        JSONObject line = cartLine(session(c, null), c.get("CartId"));
+        if (line == null || c.body.optInt("Qty", 0) <= 0) {
+            return envelope("0", "Cart item not found", "");
+        }
+        line.put("Qty", c.body.optInt("Qty"));
+        return envelope("1", "Success", "Quantity updated successfully");
+    }
+
+    private Object removeCartLine(Call c) throws JSONException {
+        String userId = session(c, null);
+        JSONObject line = cartLine(userId, c.get("CartId"));
+        if (line == null) {
+            return envelope("0", "Cart item not found", "");
+        }
+        cart(userId).remove(line);
+        return envelope("1", "Success", "Item removed from cart");
+    }
+
+    private Object addTemplate(Call c) throws JSONException {
+        JSONObject line = cartLine(session(c, null), c.get("CartId"));
+        String templateId = c.get("TemplateId");
+        JSONObject template = find("templates", "TemplateId", templateId);
+        if (line == null || !templateId.equals("Regular")
+                && (template == null || !template.getString("ItemId").equals(line.getString("ItemId")))) {
+            return envelope("0", "Item type not available", "");
+        }
+        line.put("TemplateId", templateId);
+        return envelope("1", "Success", templateId);
+    }
+
+    /** A pincode is served where one of the served buildings lies. */
+    private Object verifyPincode(Call c) throws JSONException {
+        boolean served = find("subLocalities", "Pincode", c.get("pincode")) != null;
+        return new JSONObject().put("s", served ? 1 : 0).put("m", served ? "Success" : "Service not available")
+                .put("Data", served ? "Service available" : "Service not available");
+    }
+
+    /** The served buildings of an area whose names hold the text, with their locality and pincode. */
+    private Object subLocalitiesOfArea(Call c) throws JSONException {
+        session(c, null);
+        String text = c.get("TextToSearch").toLowerCase();
+        JSONArray out = new JSONArray();
+        JSONArray buildings = data.getJSONArray("subLocalities");
+        for (int i = 0; i < buildings.length(); i++) {
+            JSONObject building = buildings.getJSONObject(i);
+            JSONObject locality = find("localities", "LocalityId", building.getString("LocalityId"));
+            if (locality.getString("AreaId").equals(c.get("AreaId"))
+                    && building.getString("SubLocalityName").toLowerCase().contains(text)) {
+                out.put(new JSONObject(building.toString()).put("LocalityName", locality.getString("LocalityName")));
+            }
+        }
+        return envelope("1", "Success", out);
+    }
+
+    private Object unservedAddress(Call c) throws JSONException {
+        send("mail to support: please serve " + c.get("SubLocality") + ", " + c.get("Locality") + ", " + c.get("Area")
+                + ", " + c.get("City") + " for " + c.get("CustomerName") + " (" + c.get("MobileNo") + ")");
+        return envelope("1", "Email Sent Successfully", "Email Sent Successfully");
+    }
+
+    private boolean served(String areaId) throws JSONException {
+        return find("localities", "AreaId", areaId) != null;
+    }
+
+    String date(int daysAhead, String pattern) {
+        return new java.text.SimpleDateFormat(pattern, java.util.Locale.US)
+                .format(new java.util.Date(System.currentTimeMillis() + daysAhead * 86400000L));
+    }
+
+    private Object preOrderDate(Call c) throws JSONException {
+        JSONObject user = user(session(c, c.get("CustomerId")));
+        // The app sends the chosen area's id under the name LocalityId.
+        String deliveryDate = served(c.get("LocalityId")) ? date(data.getInt("deliveryDays"), "dd-MM-yyyy")
+                : "Your locality is not under delivery area";
+        return envelope("1", "Success", new JSONObject().put("DeliveryDate", deliveryDate)
+                .put("TransactionId", "TXN" + nextTransactionId++)
+                .put("CustomerWalletAmount", String.valueOf(user.getDouble("Wallet"))));
+    }
+
+    void walletEntry(String userId, double amount, String reason, String type) throws JSONException {
+        if (!walletTransactions.containsKey(userId)) {
+            walletTransactions.put(userId, new ArrayList<JSONObject>());
+        }
+        walletTransactions.get(userId).add(0, new JSONObject().put("TransactionAmount", String.valueOf(round(amount)))
+                .put("Reason", reason).put("TransactionType", type).put("TransactionDate", date(0, "dd-MM-yyyy HH:mm")));
+    }
+
+    /**
+     * Turns the customer's cart into an order for the given address. The wallet pays first; the
+     * rest is paid online, in cash at the door, or (mode 4) by the wallet alone.
+     */
+    private Object placeOrder(Call c) throws JSONException {
+        String userId = session(c, c.get("CustomerId"));
+        JSONObject user = user(userId);
+        List<JSONObject> cart = cart(userId);
+        String mode = c.get("PaymentModeId");
+        double total = 0;
+        for (JSONObject line : cart) {
+            JSONObject row = cartRow(line);
+            total += row.getDouble("Qty") * row.getDouble("Price") + row.getDouble("CGST") + row.getDouble("SGST");
+        }
+        total = round(total);
+        double wallet = Math.min(user.getDouble("Wallet"), total);
+        String refusal = cart.isEmpty() ? "Your cart is empty"
+                : !served(c.get("AreaId")) ? "Your locality is not under delivery area"
+                : !data.getJSONObject("paymentModes").has(mode) ? "Please select payment mode"
+                : mode.equals("4") && wallet < total ? "Insufficient wallet balance" : null;
+        if (refusal != null) {
+            return envelope("0", refusal, "").put("DeliveryDate", "");
+        }
+        String orderNo = String.valueOf(nextOrderNo++);
+        JSONArray lines = new JSONArray();
+        for (int i = 0; i < cart.size(); i++) {
+            JSONObject row = cartRow(cart.get(i));
+            JSONObject template = find("templates", "TemplateId", cart.get(i).getString("TemplateId"));
+            JSONObject item = item(row.getString("ItemId"));
+            lines.put(new JSONObject().put("OrderDetailId", orderNo + "-" + (i + 1)).put("OrderNo", orderNo)
+                    .put("ItemName", row.getString("ItemName") + (template == null ? "" : " (" + template.getString("ItemName") + ")"))
+                    .put("PackageName", row.getString("PackingType")).put("Qty", row.getString("Qty"))
+                    .put("Amount", row.getString("Price")).put("CGST", row.getString("CGST")).put("SGST", row.getString("SGST"))
+                    .put("ItemImage", row.getString("ItemImage")).put("ShipmentSequence", String.valueOf(i + 1))
+                    .put("WeightInGrams", String.valueOf(item.getInt("WeightInGrams") * row.getInt("Qty"))));
+        }
+        JSONObject order = new JSONObject().put("OrderNo", orderNo).put("CustomerId", userId)
+                .put("OrderPlaceDate", date(0, "yyyy-MM-dd'T'HH:mm:ss"))
+                .put("DeliveryDate", date(data.getInt("deliveryDays"), "yyyy-MM-dd'T'00:00:00"))
+                .put("OrderAmount", String.valueOf(total)).put("WalletAmount", String.valueOf(round(wallet)))
+                .put("OrderStatusId", "1").put("PaymentStatusId", wallet >= total ? "2" : "1")
+                .put("PaymentMethod", data.getJSONObject("paymentModes").getString(mode))
+                .put("CollectedAmount", "0.0").put("DeliveryBoyComment", "").put("Bags", 0)
+                .put("Lines", lines).put("Comment", c.get("Comment")).put("ShipmentNote", c.get("ShipmentNote"));
+        orders.put(orderNo, order);
+        if (wallet > 0) {
+            user.put("Wallet", round(user.getDouble("Wallet") - wallet));
+            walletEntry(userId, wallet, "Paid for order " + orderNo, "Debit");
+        }
+        cart.clear();
+        // The delivery address becomes the customer's address.
+        for (String key : new String[]{"AreaId", "LocalityId", "SubLocalityId", "FlatNo", "RoadName", "Pincode"}) {
+            if (c.body.has(key)) {
+                user.put(key, c.get(key));
+            }
+        }
+        user.put("CityId", c.get("CityId")).put("Cell2", c.get("AlternateNo")).put("Cell3", c.get("AlternateNo2"));
+        return envelope("1", "Order placed", orderNo).put("DeliveryDate", date(data.getInt("deliveryDays"), "dd-MM-yyyy"));
+    }
+
+    /** Records an online payment; a successful one pays its order. */
+    private Object payuTransaction(Call c) throws JSONException {
+        session(c, null);
+        payments.add(c.body);
+        JSONObject order = orders.get(c.get("OrderNo"));
+        if (order != null && c.get("Status").equalsIgnoreCase("success")) {
+            order.put("PaymentStatusId", "2");
+        }
+        return envelope("1", "Transaction saved", "");
     }
 }

@@ -2193,7 +2193,7 @@ public class CheckOutActivity extends Activity implements View.OnClickListener, 
 
 
                             if(wallet > amount ) {
-                                payable = String.valueOf(0);
+                                payable = String.valueOf(0.0);
                             }else if(wallet<amount){
                                 double totalAmount = Double.parseDouble(Constants.getSavedData(CheckOutActivity.this, "FinalTotalAmount"));
                                 double payableAmount = totalAmount - wallet;

@@ -285,6 +285,20 @@ public class AppDriver {
         throw new IllegalArgumentException("no entry " + text + " in " + describe(list));
     }
 
+    /** Picks a suggestion of a text field, as a tap on the suggestion list would. */
+    public void pick(String idName, String text) {
+        android.widget.AutoCompleteTextView field = (android.widget.AutoCompleteTextView) view(idName);
+        for (int i = 0; i < field.getAdapter().getCount(); i++) {
+            if (text.equals(String.valueOf(field.getAdapter().getItem(i)))) {
+                field.setText(text);
+                field.getOnItemClickListener().onItemClick(null, field, i, i);
+                idle();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no suggestion " + text + " in " + idName);
+    }
+
     /** The row of a list on the current screen that shows this text. */
     public View row(String text) {
         View found = withText(current().getWindow().getDecorView(), text);

@@ -51,6 +51,22 @@ public abstract class AppTest {
         app.click("btnLogin");
     }
 
+    /** Types the quantity on an item's row and adds it to the cart. */
+    protected void addToCart(String item, String qty) {
+        android.view.View row = app.row(item);
+        app.type((android.widget.EditText) row.findViewById(R.id.editQty), qty);
+        app.click(row.findViewById(R.id.btnAddCart));
+    }
+
+    protected boolean shows(String text) {
+        try {
+            app.row(text);
+            return true;
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+    }
+
     /** The OTP in the last SMS the server sent. */
     protected String lastOtp() {
         List<String> outbox = server.outbox();

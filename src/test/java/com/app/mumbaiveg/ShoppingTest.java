@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
-import android.widget.EditText;
 
 import com.app.mumbaiveg.Util.Common;
 import com.app.mumbaiveg.Util.Constants;
@@ -20,21 +19,6 @@ public class ShoppingTest extends AppTest {
     private void home() {
         app.launch();
         app.advance(2000);
-    }
-
-    private boolean shows(String text) {
-        try {
-            app.row(text);
-            return true;
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
-    }
-
-    private void addToCart(String item, String qty) {
-        View row = app.row(item);
-        app.type((EditText) row.findViewById(R.id.editQty), qty);
-        app.click(row.findViewById(R.id.btnAddCart));
     }
 
     @Test
