@@ -205,10 +205,17 @@ public class ShopServer {
                 case "api/Order/GetPreOrderDate": return preOrderDate(c);
                 case "api/Order/PlaceOrderCustomer": return placeOrder(c);
                 case "api/Order/PayUTransaction": return payuTransaction(c);
+                case "api/Order/GetCustomersOrderList": return orderList(c);
+                case "api/Order/ViewOrderDetail": return orderDetail(c);
+                case "api/Order/DeleteItemFromOrder": return deleteOrderLine(c);
+                case "api/Order/UpdateOrderStatus": return updateOrderStatus(c);
+                case "api/Wallet/ViewWalletDetails": return walletDetails(c);
+                case "api/Contact/SendContactUsEmail": return contactUs(c);
                 default: return null;
             }
         } catch (TokenFailure e) {
-            return envelope("0", e.getMessage(), JSONObject.NULL);
+            // With the keys some screens read before they look at "s".
+            return envelope("0", e.getMessage(), JSONObject.NULL).put("CurrentWalletAmount", "0").put("DeliveryDate", "");
         }
     }
 
@@ -770,5 +777,139 @@ public class ShopServer {
             order.put("PaymentStatusId", "2");
         }
         return envelope("1", "Transaction saved", "");
+    }
+
+    // ---------------------------------------------------------------- orders, wallet, contact
+
+    private Object orderList(Call c) throws JSONException {
+        String userId = session(c, c.get("CustomerId"));
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject order : orders.values()) {
+            if (order.getString("CustomerId").equals(userId)) {
+                list.add(0, new JSONObject().put("OrderNo", order.getString("OrderNo"))
+                        .put("OrderPlaceDate", order.getString("OrderPlaceDate")).put("DeliveryDate", order.getString("DeliveryDate"))
+                        .put("OrderAmount", order.getString("OrderAmount"))
+                        .put("OrderStatus", name("orderStatuses", "OrderStatusId", order.getString("OrderStatusId"), "OrderStatus")));
+            }
+        }
+        return envelope("1", "Success", new JSONObject().put("Orders", new JSONArray(list)));
+    }
+
+    /** The order, when the session is its customer's or a delivery boy's. */
+    JSONObject sessionOrder(Call c) throws JSONException {
+        String userId = session(c, null);
+        JSONObject order = orders.get(c.get("OrderNo"));
+        if (order != null && !order.getString("CustomerId").equals(userId) && !user(userId).getString("Role").equals("6")) {
+            throw new TokenFailure(TOKEN_EXPIRED);
+        }
+        return order;
+    }
+
+    private Object orderDetail(Call c) throws JSONException {
+        JSONObject order = sessionOrder(c);
+        if (order == null) {
+            return envelope("0", "Order not found", new JSONArray());
+        }
+        String statusId = order.getString("OrderStatusId");
+        String paymentId = order.getString("PaymentStatusId");
+        JSONObject details = new JSONObject().put("OrderAmount", order.getString("OrderAmount"))
+                .put("OrderStatusId", statusId).put("OrderStatus", name("orderStatuses", "OrderStatusId", statusId, "OrderStatus"))
+                .put("PaymentStatusId", paymentId).put("PaymentStatus", name("paymentStatuses", "PaymentStatusId", paymentId, "PaymentStatus"))
+                .put("IsAllowToEdit", statusId.equals("1") ? "1" : "0").put("CollectedAmount", order.getString("CollectedAmount"))
+                .put("DeliveryBoyComment", order.getString("DeliveryBoyComment")).put("WalletAmount", order.getString("WalletAmount"))
+                .put("PaymentMethod", order.getString("PaymentMethod"));
+        return envelope("1", "Success", order.getJSONArray("Lines")).put("OtherDetils", details);
+    }
+
+    /** Credits the wallet with what was paid for an order that is cancelled or shrinks. */
+    private void refund(JSONObject order, double newAmount, String reason) throws JSONException {
+        double paid = order.getString("PaymentStatusId").equals("2") ? order.getDouble("OrderAmount") : order.getDouble("WalletAmount");
+        double back = round(Math.max(0, paid - newAmount));
+        JSONObject user = user(order.getString("CustomerId"));
+        if (back > 0) {
+            user.put("Wallet", round(user.getDouble("Wallet") + back));
+            walletEntry(user.getString("UserId"), back, reason, "Credit");
+        }
+        order.put("WalletAmount", String.valueOf(round(Math.min(order.getDouble("WalletAmount"), newAmount))));
+    }
+
+    /** Total of an order's lines with their taxes. */
+    double linesTotal(JSONArray lines) throws JSONException {
+        double total = 0;
+        for (int i = 0; i < lines.length(); i++) {
+            JSONObject line = lines.getJSONObject(i);
+            total += line.getDouble("Qty") * line.getDouble("Amount") + line.getDouble("CGST") + line.getDouble("SGST");
+        }
+        return round(total);
+    }
+
+    /** Removes a line while the order may still change; by the customer, or by the delivery boy at the door. */
+    Object removeOrderLine(JSONObject order, String detailId, String reason) throws JSONException {
+        if (order == null || !order.getString("OrderStatusId").equals("1")) {
+            return envelope("0", "This order can no longer be changed", "");
+        }
+        JSONArray lines = order.getJSONArray("Lines");
+        JSONArray kept = new JSONArray();
+        for (int i = 0; i < lines.length(); i++) {
+            if (!lines.getJSONObject(i).getString("OrderDetailId").equals(detailId)) {
+                kept.put(lines.getJSONObject(i));
+            }
+        }
+        if (kept.length() == lines.length()) {
+            return envelope("0", "Item not found in the order", "");
+        }
+        double amount = linesTotal(kept);
+        refund(order, amount, reason + " " + order.getString("OrderNo"));
+        order.put("Lines", kept).put("OrderAmount", String.valueOf(amount));
+        if (kept.length() == 0) {
+            order.put("OrderStatusId", "3");
+        }
+        return envelope("1", "Success", "Item removed from the order");
+    }
+
+    private Object deleteOrderLine(Call c) throws JSONException {
+        return removeOrderLine(sessionOrder(c), c.get("OrderDetailId"), "Item removed from order");
+    }
+
+    /** A customer cancels a pending order; a delivery boy marks one delivered and paid. */
+    private Object updateOrderStatus(Call c) throws JSONException {
+        JSONObject order = sessionOrder(c);
+        if (order == null) {
+            return envelope("0", "Order not found", "");
+        }
+        String status = order.getString("OrderStatusId");
+        if (c.get("OrderStatusId").equals("3")) {
+            if (!status.equals("1")) {
+                return envelope("0", "This order can no longer be cancelled", "");
+            }
+            refund(order, 0, "Refund for cancelled order " + order.getString("OrderNo"));
+            order.put("OrderStatusId", "3");
+            return envelope("1", "Success", "Order Cancelled");
+        }
+        if (c.get("OrderStatusId").equals("2") && user(c.tokenUser).getString("Role").equals("6")) {
+            if (status.equals("2")) {
+                return envelope("0", "Order Already Delivered, You can't set status as delivered", "");
+            }
+            if (status.equals("3")) {
+                return envelope("0", "This order is cancelled", "");
+            }
+            order.put("OrderStatusId", "2").put("PaymentStatusId", c.get("PaymentStatusId"))
+                    .put("CollectedAmount", c.get("CollectedAmount")).put("OrderTotalWeight", c.get("OrderTotalWeight"))
+                    .put("DeliveryBoyComment", c.get("DeliveryBoyComment"));
+            return envelope("1", "Success", "Order delivered");
+        }
+        return envelope("0", "Status not allowed", "");
+    }
+
+    private Object walletDetails(Call c) throws JSONException {
+        String userId = session(c, c.get("CustomerId"));
+        List<JSONObject> entries = walletTransactions.get(userId);
+        return envelope("1", "Success", new JSONArray(entries == null ? new ArrayList<JSONObject>() : entries))
+                .put("CurrentWalletAmount", String.valueOf(user(userId).getDouble("Wallet")));
+    }
+
+    private Object contactUs(Call c) {
+        send("mail to support from " + c.get("Name") + " <" + c.get("Email") + ">: " + c.get("Message"));
+        return "Email Sent";
     }
 }

@@ -58,6 +58,22 @@ public abstract class AppTest {
         app.click(row.findViewById(R.id.btnAddCart));
     }
 
+    /** Asha orders one of each item (from the home screen) and pays cash; ends on the thank-you screen. */
+    protected void placeCashOrder(String... items) {
+        logIn("9876543210", "asha1234");
+        for (String item : items) {
+            if (!shows(item)) {
+                app.click("Fruits");
+            }
+            addToCart(item, "1");
+        }
+        app.click("txtViewCart");
+        app.click("btnCheckout");
+        app.type("editAlternateno1", "9000000001");
+        app.click("rdCashOn");
+        app.click("btnSubmit");
+    }
+
     protected boolean shows(String text) {
         try {
             app.row(text);
