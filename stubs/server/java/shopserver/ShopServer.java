@@ -211,6 +211,13 @@ public class ShopServer {
                 case "api/Order/UpdateOrderStatus": return updateOrderStatus(c);
                 case "api/Wallet/ViewWalletDetails": return walletDetails(c);
                 case "api/Contact/SendContactUsEmail": return contactUs(c);
+                case "api/Delivery/GetDeliveryBoyOrders": return deliveryOrders(c);
+                case "api/Delivery/GetShipmentDetails": return shipment(c);
+                case "api/Delivery/AddCarryBag": return carryBags(c, 1);
+                case "api/Delivery/ReturnCarryBag": return carryBags(c, -1);
+                case "api/Delivery/RemoveItemByDeliveryBoy": return removeOrderLine(deliveryOrder(c), c.get("OrderDetailId"), "Item returned at delivery of order");
+                case "api/Order/GetOrderStatus": session(c, null); return envelope("1", "Success", data.getJSONArray("orderStatuses"));
+                case "api/Order/GetPaymentStatusList": session(c, null); return envelope("1", "Success", data.getJSONArray("paymentStatuses"));
                 default: return null;
             }
         } catch (TokenFailure e) {
@@ -765,6 +772,11 @@ public class ShopServer {
             }
         }
         user.put("CityId", c.get("CityId")).put("Cell2", c.get("AlternateNo")).put("Cell3", c.get("AlternateNo2"));
+        JSONObject place = profile(user);
+        order.put("Address", user.getString("FlatNo") + ", " + c.body.optString("SubLocality", place.getString("SubLocalityName")) + ", "
+                + user.getString("RoadName") + ", " + c.body.optString("Locality", place.getString("LocalityName")) + ", "
+                + place.getString("AreaName") + ", " + place.getString("CityName") + " " + c.get("Pincode"))
+                .put("AlternateNo", c.get("AlternateNo")).put("DeliveryBoyId", deliveryBoyFor(user.getString("LocalityId")));
         return envelope("1", "Order placed", orderNo).put("DeliveryDate", date(data.getInt("deliveryDays"), "dd-MM-yyyy"));
     }
 
@@ -911,5 +923,82 @@ public class ShopServer {
     private Object contactUs(Call c) {
         send("mail to support from " + c.get("Name") + " <" + c.get("Email") + ">: " + c.get("Message"));
         return "Email Sent";
+    }
+
+    // ---------------------------------------------------------------- delivery
+
+    /** The delivery boy of the distributor serving the locality, or else the first delivery boy. */
+    private String deliveryBoyFor(String localityId) throws JSONException {
+        String distributor = distributors(localityId).length() > 0
+                ? distributors(localityId).getJSONObject(0).getString("DistributorId") : null;
+        String first = "";
+        for (JSONObject user : users.values()) {
+            if (user.getString("Role").equals("6")) {
+                if (user.getString("DistributorId").equals(distributor)) {
+                    return user.getString("UserId");
+                }
+                first = first.isEmpty() ? user.getString("UserId") : first;
+            }
+        }
+        return first;
+    }
+
+    /** The order, when the session is a delivery boy's. */
+    private JSONObject deliveryOrder(Call c) throws JSONException {
+        if (!user(session(c, null)).getString("Role").equals("6")) {
+            throw new TokenFailure(TOKEN_EXPIRED);
+        }
+        return orders.get(c.get("OrderNo"));
+    }
+
+    private Object deliveryOrders(Call c) throws JSONException {
+        String boyId = session(c, c.get("DeliveryBoyId"));
+        JSONArray out = new JSONArray();
+        for (JSONObject order : orders.values()) {
+            if (order.getString("DeliveryBoyId").equals(boyId)) {
+                JSONObject customer = user(order.getString("CustomerId"));
+                out.put(new JSONObject().put("OrderNo", order.getString("OrderNo"))
+                        .put("CustomerName", customer.getString("FirstName") + " " + customer.getString("LastName"))
+                        .put("CustomerAddress", order.getString("Address")).put("CustomerNo", customer.getString("Cell1"))
+                        .put("AlternateNo", order.getString("AlternateNo")).put("DeliveryDate", order.getString("DeliveryDate"))
+                        .put("OrderAmount", order.getString("OrderAmount"))
+                        .put("PaymentStatus", name("paymentStatuses", "PaymentStatusId", order.getString("PaymentStatusId"), "PaymentStatus"))
+                        .put("OrderStatus", name("orderStatuses", "OrderStatusId", order.getString("OrderStatusId"), "OrderStatus")));
+            }
+        }
+        return envelope("1", "Success", out);
+    }
+
+    /** The order's weight: what the delivery boy weighed, or else its lines' weights. */
+    private Object shipment(Call c) throws JSONException {
+        JSONObject order = deliveryOrder(c);
+        if (order == null) {
+            return envelope("0", "Order not found", new JSONArray());
+        }
+        String weight = order.optString("OrderTotalWeight");
+        if (weight.isEmpty()) {
+            int grams = 0;
+            JSONArray lines = order.getJSONArray("Lines");
+            for (int i = 0; i < lines.length(); i++) {
+                grams += lines.getJSONObject(i).getInt("WeightInGrams");
+            }
+            weight = String.valueOf(grams);
+        }
+        return envelope("1", "Success", new JSONArray().put(new JSONObject().put("OrderTotalWeight", weight)));
+    }
+
+    /** Carry bags handed over with the order, or taken back. */
+    private Object carryBags(Call c, int sign) throws JSONException {
+        JSONObject order = deliveryOrder(c);
+        int qty = c.body.optInt("Qty", 0);
+        if (order == null || qty <= 0) {
+            return envelope("0", "Please enter bags quantity", "");
+        }
+        int bags = order.getInt("Bags") + sign * qty;
+        if (bags < 0) {
+            return envelope("0", "Only " + order.getInt("Bags") + " bags were given with this order", "");
+        }
+        order.put("Bags", bags);
+        return envelope("1", "Success", (sign > 0 ? qty + " bags added" : qty + " bags returned") + ", " + bags + " with the order");
     }
 }

@@ -54,6 +54,8 @@ public class AppDriver {
     }
 
     private final List<Screen> stack = new ArrayList<>();
+    /** Intents for other apps (dialler, browser, ...), which this driver does not open. */
+    public final List<Intent> otherApps = new ArrayList<>();
     private final AtomicInteger inFlight = new AtomicInteger();
     private final AtomicInteger sent = new AtomicInteger();
     private int toastsSeen;
@@ -154,6 +156,8 @@ public class AppDriver {
         if (next != null) {
             if (next.intent.getComponent() != null) {
                 open(next.intent, next.requestCode);
+            } else {
+                otherApps.add(next.intent);
             }
             return true;
         }

@@ -59,6 +59,7 @@ public class Constants {
     public static final String URL_UPDATE_ORDERSTATUS = "api/Order/UpdateOrderStatus";
     public static final String URL_GET_ORDERSTATUS = "api/Order/GetOrderStatus";
     public static final String URL_GET_PAYMENTSTATUSLIST = "api/Order/GetPaymentStatusList";
+    public static final String URL_GET_DELIVERY_BOY_ORDERS = "api/Delivery/GetDeliveryBoyOrders";
     public static final String URL_GET_SHIPMENTDETAILS = "api/Delivery/GetShipmentDetails";
     public static final String URL_ADDCARRYBAG = "api/Delivery/AddCarryBag";
     public static final String URL_RETURNCARRYBAG = "api/Delivery/ReturnCarryBag";
