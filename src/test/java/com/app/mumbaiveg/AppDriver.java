@@ -184,8 +184,20 @@ public class AppDriver {
         return false;
     }
 
-    /** The view whose id has this name, on the shown dialog or the current screen. */
+    /**
+     * The view whose id has this name, on the shown dialog or the current screen; "name@text" is
+     * the view of that name in the list row that shows the text.
+     */
     public View view(String idName) {
+        if (idName.contains("@")) {
+            View row = row(idName.substring(idName.indexOf('@') + 1));
+            View found = row.findViewById(RuntimeEnvironment.getApplication().getResources()
+                    .getIdentifier(idName.substring(0, idName.indexOf('@')), "id", "com.app.mumbaiveg"));
+            if (found == null) {
+                throw new IllegalArgumentException("no view " + idName);
+            }
+            return found;
+        }
         int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", "com.app.mumbaiveg");
         Dialog dialog = shownDialog();
         View found = dialog == null || id == 0 ? null : dialog.findViewById(id);

@@ -1,10 +1,14 @@
 package com.app.mumbaiveg;
 
+import android.content.Intent;
+
 import com.app.mumbaiveg.Util.Constants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import shopserver.ShopServer;
 
@@ -13,7 +17,9 @@ import shopserver.ShopServer;
  * "mumbaiveg.port", 8099 by default), opens the app from its launcher under Robolectric and prints
  * each screen it reaches with its visible texts and toasts. Steps given in the system
  * property "steps", separated by ";", act as a user would:
- * click NAME_OR_TEXT | type NAME TEXT | choose NAME TEXT | back | wait MILLIS | show.
+ * click NAME_OR_TEXT | type NAME TEXT | choose NAME TEXT | pick NAME TEXT | back | wait MILLIS |
+ * grant PERMISSION | show. NAME is a view's id name, or NAME@TEXT for that view in the list row
+ * showing TEXT.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -39,6 +45,10 @@ public class StartApp {
                     case "click": app.click(step.substring(6)); break;
                     case "type": app.type(words[1], words.length > 2 ? words[2] : ""); break;
                     case "choose": app.choose(words[1], words[2]); break;
+                    case "pick": app.pick(words[1], words[2]); break;
+                    case "grant":
+                        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission." + words[1]);
+                        break;
                     case "back": app.back(); break;
                     case "wait": app.advance(Long.parseLong(words[1])); break;
                     case "show": break;
@@ -57,6 +67,10 @@ public class StartApp {
         for (String toast : app.newToasts()) {
             System.out.println("  toast: " + toast);
         }
+        for (Intent intent : app.otherApps) {
+            System.out.println("  to another app: " + intent.getAction() + " " + intent.getDataString());
+        }
+        app.otherApps.clear();
         System.out.print(app.screenText());
     }
 }
