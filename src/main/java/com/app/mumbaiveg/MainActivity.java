@@ -306,6 +306,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Constants.saveData(this, "IsMainMenuClicked", "0");
         Constants.saveData(this, "MenuMainCatId", categoryId);
         Constants.saveData(this, "MenuCatId", subCategoryId);
+        Constants.saveData(this, "searchStatus", "0");
         Constants.saveData(this, "showMore", "0");
         startActivity(new Intent(this, SubCategoryProducts.class));
     }

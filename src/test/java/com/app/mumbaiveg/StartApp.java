@@ -14,7 +14,7 @@ import shopserver.ShopServer;
 
 /**
  * The app's start on this machine (not a test): starts the stand-in shop server (port: setting
- * "mumbaiveg.port", 8099 by default), opens the app from its launcher under Robolectric and prints
+ * "mumbaiveg.port", 8099 by default) unless "mumbaiveg.baseUrl" names another server, opens the app from its launcher under Robolectric and prints
  * each screen it reaches with its visible texts and toasts. Steps given in the system
  * property "steps", separated by ";", act as a user would:
  * click NAME_OR_TEXT | type NAME TEXT | choose NAME TEXT | pick NAME TEXT | back | wait MILLIS |
@@ -26,9 +26,13 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        ShopServer server = new ShopServer(Integer.getInteger("mumbaiveg.port", 8099), "stubs/server/shop-data.json");
-        server.start();
-        Constants.DEMO_BASE_URL = server.baseUrl();
+        // Without a server set in "mumbaiveg.baseUrl", the app talks to the stand-in.
+        ShopServer server = null;
+        if (System.getProperty("mumbaiveg.baseUrl") == null) {
+            server = new ShopServer(Integer.getInteger("mumbaiveg.port", 8099), "stubs/server/shop-data.json");
+            server.start();
+            Constants.DEMO_BASE_URL = server.baseUrl();
+        }
         AppDriver app = new AppDriver();
         app.launch();
         print(app, "launch");
@@ -59,7 +63,9 @@ public class StartApp {
             }
             print(app, step);
         }
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
     }
 
     private static void print(AppDriver app, String step) {
