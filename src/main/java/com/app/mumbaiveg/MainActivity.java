@@ -276,38 +276,38 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         } else if (tag instanceof ShowMore) {
             ShowMore showMore = (ShowMore) tag;
             // A category with sub-categories opens whole; any other section opens its
-            // sub-category in full, scrolled past the rows already seen.
+            // sub-category in full.
             if (showMore.isCategory()) {
-                openCategory(showMore.getCategoryId());
+                openCategory(showMore.getCategoryId(), "1");
             } else {
-                openSubCategory(showMore.getCategoryId(), showMore.getSubCategoryId());
+                openSubCategory(showMore.getCategoryId(), showMore.getSubCategoryId(), "1");
             }
-            Constants.saveData(this, "showMore", "1");
         } else if (tag instanceof Header) {
-            openCategory(((Header) tag).getCategoryId());
+            openCategory(((Header) tag).getCategoryId(), "0");
         } else if (tag instanceof GridListItems) {
             try {
                 GridListItems item = (GridListItems) tag;
-                openSubCategory(arrMenuList.getJSONObject(item.getHeaderPos()).getString("CategoryId"), item.getSubCategoryId());
+                openSubCategory(arrMenuList.getJSONObject(item.getHeaderPos()).getString("CategoryId"), item.getSubCategoryId(), "0");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
     }
 
-    private void openCategory(String categoryId) {
+    /** showMore "1" scrolls the opened list past the rows already seen. */
+    private void openCategory(String categoryId, String showMore) {
         Constants.saveData(this, "IsMainMenuClicked", "1");
         Constants.saveData(this, "MenuMainCatId", categoryId);
-        Constants.saveData(this, "showMore", "0");
+        Constants.saveData(this, "showMore", showMore);
         startActivity(new Intent(this, SubCategoryProducts.class));
     }
 
-    private void openSubCategory(String categoryId, String subCategoryId) {
+    private void openSubCategory(String categoryId, String subCategoryId, String showMore) {
         Constants.saveData(this, "IsMainMenuClicked", "0");
         Constants.saveData(this, "MenuMainCatId", categoryId);
         Constants.saveData(this, "MenuCatId", subCategoryId);
         Constants.saveData(this, "searchStatus", "0");
-        Constants.saveData(this, "showMore", "0");
+        Constants.saveData(this, "showMore", showMore);
         startActivity(new Intent(this, SubCategoryProducts.class));
     }
 
