@@ -724,21 +724,9 @@ public class ShopServer {
         JSONObject user = user(userId);
         List<JSONObject> cart = cart(userId);
         String mode = c.get("PaymentModeId");
-        double total = 0;
-        for (JSONObject line : cart) {
-            JSONObject row = cartRow(line);
-            total += row.getDouble("Qty") * row.getDouble("Price") + row.getDouble("CGST") + row.getDouble("SGST");
-        }
-        total = round(total);
-        double wallet = Math.min(user.getDouble("Wallet"), total);
-        String refusal = cart.isEmpty() ? "Your cart is empty"
-                : !served(c.get("AreaId")) ? "Your locality is not under delivery area"
-                : !data.getJSONObject("paymentModes").has(mode) ? "Please select payment mode"
-                : mode.equals("4") && wallet < total ? "Insufficient wallet balance" : null;
-        if (refusal != null) {
-            return envelope("0", refusal, "").put("DeliveryDate", "");
-        }
-        String orderNo = String.valueOf(nextOrderNo++);
+        // The order's lines are built first, numbered with the next order number, so the total
+        // is theirs.
+        String orderNo = String.valueOf(nextOrderNo);
         JSONArray lines = new JSONArray();
         for (int i = 0; i < cart.size(); i++) {
             JSONObject row = cartRow(cart.get(i));
@@ -751,6 +739,16 @@ public class ShopServer {
                     .put("ItemImage", row.getString("ItemImage")).put("ShipmentSequence", String.valueOf(i + 1))
                     .put("WeightInGrams", String.valueOf(item.getInt("WeightInGrams") * row.getInt("Qty"))));
         }
+        double total = linesTotal(lines);
+        double wallet = Math.min(user.getDouble("Wallet"), total);
+        String refusal = cart.isEmpty() ? "Your cart is empty"
+                : !served(c.get("AreaId")) ? "Your locality is not under delivery area"
+                : !data.getJSONObject("paymentModes").has(mode) ? "Please select payment mode"
+                : mode.equals("4") && wallet < total ? "Insufficient wallet balance" : null;
+        if (refusal != null) {
+            return envelope("0", refusal, "").put("DeliveryDate", "");
+        }
+        nextOrderNo++;
         JSONObject order = new JSONObject().put("OrderNo", orderNo).put("CustomerId", userId)
                 .put("OrderPlaceDate", date(0, "yyyy-MM-dd'T'HH:mm:ss"))
                 .put("DeliveryDate", date(data.getInt("deliveryDays"), "yyyy-MM-dd'T'00:00:00"))
@@ -929,8 +927,8 @@ public class ShopServer {
 
     /** The delivery boy of the distributor serving the locality, or else the first delivery boy. */
     private String deliveryBoyFor(String localityId) throws JSONException {
-        String distributor = distributors(localityId).length() > 0
-                ? distributors(localityId).getJSONObject(0).getString("DistributorId") : null;
+        JSONArray serving = distributors(localityId);
+        String distributor = serving.length() > 0 ? serving.getJSONObject(0).getString("DistributorId") : null;
         String first = "";
         for (JSONObject user : users.values()) {
             if (user.getString("Role").equals("6")) {

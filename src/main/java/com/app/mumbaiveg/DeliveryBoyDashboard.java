@@ -12,12 +12,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.android.volley.AuthFailureError;
-import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.JsonObjectRequest;
 import com.app.mumbaiveg.Adapter.DeliveryBoyDashboarAdapter;
 import com.app.mumbaiveg.Application.MumbaiVegApplication;
 import com.app.mumbaiveg.Model.DeliveryBoyList;
@@ -25,8 +20,6 @@ import com.app.mumbaiveg.Util.Common;
 import com.app.mumbaiveg.Util.Constants;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -69,45 +62,29 @@ public class DeliveryBoyDashboard extends AppCompatActivity implements View.OnCl
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, Constants.DEMO_BASE_URL + Constants.URL_GET_DELIVERY_BOY_ORDERS, params,
-                new Response.Listener<JSONObject>() {
-                    @Override
-                    public void onResponse(JSONObject response) {
-                        Constants.hideProgressDialog();
-                        try {
-                            String message = response.getString("m");
-                            if (response.getString("s").equalsIgnoreCase("1")) {
-                                arrOrdersList = response.getJSONArray("Data");
-                                if (arrOrdersList.length() == 0) {
-                                    Constants.showToast(DeliveryBoyDashboard.this, "No Orders to deliver");
-                                }
-                                assignAdapter();
-                            } else if (message.equalsIgnoreCase("Invalid Token or Token Expired") || message.equalsIgnoreCase("Error while validating Token")) {
-                                Constants.showToast(DeliveryBoyDashboard.this, "Unable to fetch orders, Kindly login again");
-                                startActivity(new Intent(DeliveryBoyDashboard.this, LoginActivity.class));
-                            } else {
-                                Constants.showToast(DeliveryBoyDashboard.this, message);
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                }, new Response.ErrorListener() {
+        MumbaiVegApplication.getInstance().post(Constants.URL_GET_DELIVERY_BOY_ORDERS, params, new Response.Listener<JSONObject>() {
             @Override
-            public void onErrorResponse(VolleyError error) {
+            public void onResponse(JSONObject response) {
                 Constants.hideProgressDialog();
+                try {
+                    String message = response.getString("m");
+                    if (response.getString("s").equalsIgnoreCase("1")) {
+                        arrOrdersList = response.getJSONArray("Data");
+                        if (arrOrdersList.length() == 0) {
+                            Constants.showToast(DeliveryBoyDashboard.this, "No Orders to deliver");
+                        }
+                        assignAdapter();
+                    } else if (message.equalsIgnoreCase("Invalid Token or Token Expired") || message.equalsIgnoreCase("Error while validating Token")) {
+                        Constants.showToast(DeliveryBoyDashboard.this, "Unable to fetch orders, Kindly login again");
+                        startActivity(new Intent(DeliveryBoyDashboard.this, LoginActivity.class));
+                    } else {
+                        Constants.showToast(DeliveryBoyDashboard.this, message);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
-        }) {
-            @Override
-            public Map getHeaders() throws AuthFailureError {
-                HashMap headers = new HashMap();
-                headers.put("Authorization", Common.getAccessToken() + "|" + Common.getUserId());
-                headers.put("Accept", "application/json");
-                return headers;
-            }
-        };
-        request.setRetryPolicy(new DefaultRetryPolicy(90000, 1, 1f));
-        MumbaiVegApplication.getInstance().getRequestQueue().add(request);
+        });
     }
 
     private void assignAdapter() throws JSONException {

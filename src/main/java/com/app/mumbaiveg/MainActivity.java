@@ -22,12 +22,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
 import com.app.mumbaiveg.Adapter.DashboardAdapter;
 import com.app.mumbaiveg.Adapter.GridAdapter;
@@ -351,33 +349,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         return false;
     }
 
-    /** Posts params to the server with the session's headers; errors only hide the progress dialog. */
-    private void post(String path, JSONObject params, Response.Listener<JSONObject> listener) {
-        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, Constants.DEMO_BASE_URL + path, params, listener,
-                new Response.ErrorListener() {
-                    @Override
-                    public void onErrorResponse(VolleyError error) {
-                        Constants.hideProgressDialog();
-                    }
-                }) {
-            @Override
-            public Map getHeaders() throws AuthFailureError {
-                HashMap headers = new HashMap();
-                headers.put("Authorization", Common.getAccessToken() + "|" + Common.getUserId());
-                headers.put("Accept", "application/json");
-                return headers;
-            }
-        };
-        request.setRetryPolicy(new DefaultRetryPolicy(90000, 1, 1f));
-        MumbaiVegApplication.getInstance().getRequestQueue().add(request);
-    }
-
     /** The category tiles: a header per category, then a tile per sub-category. */
     private void fetchGetMenuTreeView() {
         if (!isOnline()) {
             return;
         }
-        post(Constants.URL_GET_MENU_TREE_VIEW, new JSONObject(), new Response.Listener<JSONObject>() {
+        MumbaiVegApplication.getInstance().post(Constants.URL_GET_MENU_TREE_VIEW, new JSONObject(), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -439,7 +416,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        post(Constants.URL_GET_ITEM_GRID, params, new Response.Listener<JSONObject>() {
+        MumbaiVegApplication.getInstance().post(Constants.URL_GET_ITEM_GRID, params, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Constants.hideProgressDialog();
@@ -556,7 +533,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        post(Constants.URL_ADD_TO_CART, params, new Response.Listener<JSONObject>() {
+        MumbaiVegApplication.getInstance().post(Constants.URL_ADD_TO_CART, params, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Constants.hideProgressDialog();
@@ -587,7 +564,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        post(Constants.URL_FETCH_CART_DETAILS_CUSTOMER, params, new Response.Listener<JSONObject>() {
+        MumbaiVegApplication.getInstance().post(Constants.URL_FETCH_CART_DETAILS_CUSTOMER, params, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -645,11 +622,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
 
             @Override
-            public Map getHeaders() throws AuthFailureError {
-                HashMap headers = new HashMap();
-                headers.put("Authorization", Common.getAccessToken() + "|" + Common.getUserId());
-                headers.put("Accept", "application/json");
-                return headers;
+            public Map<String, String> getHeaders() {
+                return MumbaiVegApplication.sessionHeaders();
             }
         };
         request.setRetryPolicy(new DefaultRetryPolicy(90000, 1, 1f));
