@@ -2,21 +2,28 @@ package com.app.mumbaiveg;
 
 import android.content.Intent;
 
+import com.app.mumbaiveg.Application.MumbaiVegApplication;
 import com.app.mumbaiveg.Util.Common;
 import com.app.mumbaiveg.Util.Constants;
+import com.bumptech.glide.Glide;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 
 import java.util.List;
 
 import shopserver.ShopServer;
 
-/** Each test gets a fresh stand-in server, an empty session and a driver for the app. */
+/**
+ * Each test gets a fresh stand-in server, an empty session and a driver for the app. The app speaks
+ * plain HTTP, so no TLS provider is installed, and no Volley or Glide thread outlives its test.
+ */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public abstract class AppTest {
 
     protected ShopServer server;
@@ -36,6 +43,8 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
+        MumbaiVegApplication.getInstance().getRequestQueue().stop();
+        Glide.tearDown();
         server.stop();
     }
 
