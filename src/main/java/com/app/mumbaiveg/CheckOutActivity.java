@@ -609,7 +609,7 @@ public class CheckOutActivity extends Activity implements View.OnClickListener, 
                 if (Vaildate_Area()) {
                     System.out.println("Area : "+ strarea+strCityName
                             + "  Locality :" + locality + "   SubLocality :" + sublocality+" CustomerName :"+customername+" CustomerMob :"+customermob);
-                    serviceendUnRegisteredAddressEmailArea(strCityName,strarea,locality,sublocality,customermob,customername);
+                    serviceendUnRegisteredAddressEmailArea(strCityName,strarea,locality,sublocality,customername,customermob);
 
                 }
 
@@ -816,8 +816,8 @@ public class CheckOutActivity extends Activity implements View.OnClickListener, 
                 jsonObject.put("Area", area);
                 jsonObject.put("Locality", locality);
                 jsonObject.put("SubLocality", subLocality);
-                jsonObject.put("CustomerName", txtcustomeName.getText().toString());
-                jsonObject.put("MobileNo", txtmobileNo.getText().toString());
+                jsonObject.put("CustomerName", customerName);
+                jsonObject.put("MobileNo", customermob);
             }
             catch(JSONException e){
                 e.printStackTrace();

@@ -114,6 +114,7 @@ public class DeliveryBoyDashboard extends AppCompatActivity implements View.OnCl
                 Constants.saveData(this, "OrderNo", order.getString("OrderNo"));
                 Constants.saveData(this, "orderstatus", order.getString("OrderStatus"));
                 Constants.saveData(this, "bagStatus", "0");
+                Constants.saveData(this, "OrderTotalWeight", "");
                 startActivity(new Intent(this, DeliveryBoyOrderStatus.class));
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -372,7 +372,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             for (int j = 0; j < subCategories.length(); j++) {
                                 GridListItems tile = new GridListItems();
                                 tile.setHeaderPos(i);
-                                tile.setChildPos(j);
                                 tile.setSubCategoryId(subCategories.getJSONObject(j).getString("SubCategoryId"));
                                 tile.setSubCategoryName(subCategories.getJSONObject(j).getString("SubCategoryName"));
                                 tile.setProductImg(subCategories.getJSONObject(j).getString("DisplayImage").replace(" ", "%20"));

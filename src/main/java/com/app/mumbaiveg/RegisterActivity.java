@@ -434,6 +434,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener, 
                                     Constants.showToast(RegisterActivity.this, "Customer Registered Successfully. Your Mobile Number is your Username & Otp is your Password");
                                     Constants.saveData(RegisterActivity.this, "UserId", jsonObject.getString("UserId"));
                                     Constants.saveData(RegisterActivity.this, "access_token", jsonObject.getString("Token"));
+                                    Constants.saveData(RegisterActivity.this, "Password", editOTP.getText().toString());
                                     // The ids are saved first and Common is then loaded from the
                                     // saved values, so the in-memory copy matches what is stored.
                                     Common.setUserId(Constants.getSavedData(RegisterActivity.this, "UserId"));

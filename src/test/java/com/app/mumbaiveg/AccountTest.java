@@ -141,8 +141,15 @@ public class AccountTest extends AppTest {
         app.click("btnSubmit");
         assertEquals(MainActivity.class, app.current().getClass());
         assertEquals("1", Constants.getSavedData(app.current(), "IsLogin"));
+        app.click("btnMenu");
+        app.click("txtChangePwd");
+        app.type("editOldPwd", otp);
+        app.type("editNewPwd", "meera123");
+        app.type("editConfirmNewPwd", "meera123");
+        app.click("btnChangePwd");
+        assertEquals("Password changed successfully", toast());
 
-        logIn("9811122233", otp);
+        logIn("9811122233", "meera123");
         assertEquals(MainActivity.class, app.current().getClass());
     }
 

@@ -163,6 +163,14 @@ public class CheckoutTest extends AppTest {
         assertEquals("We have added your Area in our record once it is serviceable will contact you !", toast());
         assertTrue(server.outbox().get(0).contains("Lake View, Paud Road, Kothrud, Pune for Asha"));
         assertEquals(null, app.shownDialog());
+        app.click("txtarea");
+        String[][] areaFields = {{"editCustomerName", "Kiran Rao"}, {"editCustMobileNo", "9820054321"}, {"edtarea_Area", "Vashi"},
+                {"edtlocality_Area", "Sector 17"}, {"edtsublocality_Area", "Palm Court"}};
+        for (String[] field : areaFields) {
+            app.type(field[0], field[1]);
+        }
+        app.click("btnDone_Area");
+        assertTrue(server.outbox().get(1).endsWith("Palm Court, Sector 17, Vashi, Mumbai for Kiran Rao (9820054321)"));
     }
 
     @Test

@@ -142,6 +142,7 @@ public class DeliveryTest extends AppTest {
 
         app.click("btnBack");
         openOrder();
+        assertEquals("", text("txtTotalWeight"));
         app.type("editCollectedAmount", "5");
         assertTrue(app.view("linearFinalAmount").isShown());
     }

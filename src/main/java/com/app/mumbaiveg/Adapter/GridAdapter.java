@@ -89,9 +89,9 @@ public class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             VHGridItem childVH = (VHGridItem) holder;
             int headerPos = item.getHeaderPos();
             int childPos = item.getChildPos();
-            // headerPos indexes arrMenuList, and that entry must hold a "SubCategories" array.
+            // childPos must index arrMenuList, and that entry must hold a "SubCategories" array.
             // Otherwise JSONException skips the rest of this bind.
-            JSONObject jsonhead = (JSONObject) arrMenuList.get(headerPos);
+            JSONObject jsonhead = (JSONObject) arrMenuList.get(childPos);
             JSONArray jsonarray = jsonhead.getJSONArray("SubCategories");
 
 
