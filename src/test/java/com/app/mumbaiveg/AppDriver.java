@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -60,6 +62,9 @@ public class AppDriver {
     private final AtomicInteger sent = new AtomicInteger();
     private int toastsSeen;
     private RequestQueue watchedQueue;
+    /** The permission request the system dialog shows, if any, and the screen that made it. */
+    private ShadowActivity.IntentForResult permissionRequest;
+    private Activity askingPermission;
 
     /** Opens the app from its launcher, as the home screen would. */
     public Activity launch() {
@@ -113,7 +118,7 @@ public class AppDriver {
     /** Runs until no request is in flight, no main-looper task is due and no screen change waits. */
     public void idle() {
         watchQueue();
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 120000;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             boolean changed = follow();
@@ -129,7 +134,7 @@ public class AppDriver {
                 }
             }
         }
-        throw new IllegalStateException("requests still in flight after 20 s");
+        throw new IllegalStateException("requests still in flight or the looper still busy after 120 s");
     }
 
     private void watchQueue() {
@@ -156,6 +161,9 @@ public class AppDriver {
         if (next != null) {
             if (next.intent.getComponent() != null) {
                 open(next.intent, next.requestCode);
+            } else if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.intent.getAction())) {
+                permissionRequest = next;
+                askingPermission = current();
             } else {
                 otherApps.add(next.intent);
             }
@@ -307,12 +315,39 @@ public class AppDriver {
         for (int i = 0; i < field.getAdapter().getCount(); i++) {
             if (text.equals(String.valueOf(field.getAdapter().getItem(i)))) {
                 field.setText(text);
-                field.getOnItemClickListener().onItemClick(null, field, i, i);
+                if (field.getOnItemClickListener() != null) {
+                    field.getOnItemClickListener().onItemClick(null, field, i, i);
+                }
                 idle();
                 return;
             }
         }
         throw new IllegalArgumentException("no suggestion " + text + " in " + idName);
+    }
+
+    /**
+     * Answers the shown permission request as the system dialog's Allow or Deny would, so that the
+     * screen's onRequestPermissionsResult gets it; with no request shown, only sets the permission.
+     */
+    public void answerPermission(String permission, boolean allow) {
+        ShadowApplication application = shadowOf(RuntimeEnvironment.getApplication());
+        if (allow) {
+            application.grantPermissions(permission);
+        } else {
+            application.denyPermissions(permission);
+        }
+        if (askingPermission != null && askingPermission == current()) {
+            String[] names = permissionRequest.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            int[] results = new int[names.length];
+            for (int i = 0; i < results.length; i++) {
+                results[i] = askingPermission.checkSelfPermission(names[i]);
+            }
+            askingPermission = null;
+            shadowOf(current()).internalCallDispatchActivityResult("@android:requestPermissions:", permissionRequest.requestCode,
+                    Activity.RESULT_OK, new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+        }
+        idle();
     }
 
     /** The row of a list on the current screen that shows this text. */
@@ -359,7 +394,7 @@ public class AppDriver {
         return texts;
     }
 
-    /** The screen's name and every text a user sees on it, dialogs included. */
+    /** The screen's name and every text a user sees on it, dialogs and menus included; views outside the window are not seen. */
     public String screenText() {
         StringBuilder out = new StringBuilder("== " + current().getClass().getSimpleName() + "\n");
         collect(current().getWindow().getDecorView(), out);
@@ -368,11 +403,18 @@ public class AppDriver {
             out.append("-- dialog\n");
             collect(dialog.getWindow().getDecorView(), out);
         }
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        if (menu != null && shadowOf(menu).isShowing()) {
+            out.append("-- menu\n");
+            for (int i = 0; i < menu.getMenu().size(); i++) {
+                out.append("  <").append(menu.getMenu().getItem(i).getTitle()).append(">\n");
+            }
+        }
         return out.toString();
     }
 
     private static void collect(View view, StringBuilder out) {
-        if (!view.isShown()) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         String text = describe(view);

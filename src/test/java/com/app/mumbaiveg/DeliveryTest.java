@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -73,16 +71,14 @@ public class DeliveryTest extends AppTest {
     public void callingAsksForThePermissionAndARefusalMakesNoCall() {
         deliveryBoyWith("Onion");
         callAlternateNumber();
-        Activity dashboard = app.current();
-        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(dashboard).getLastRequestedPermission().requestedPermissions[0]);
-        dashboard.onRequestPermissionsResult(1, new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_DENIED});
-        app.idle();
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(app.current()).getLastRequestedPermission().requestedPermissions[0]);
+        app.answerPermission(Manifest.permission.CALL_PHONE, false);
         assertEquals("Permission denied, the call was not made", toast());
-        assertFalse(Intent.ACTION_CALL.equals(app.otherApps.get(app.otherApps.size() - 1).getAction()));
+        assertTrue(app.otherApps.isEmpty());
 
-        dashboard.onRequestPermissionsResult(1, new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_GRANTED});
-        app.idle();
-        assertEquals("tel:9000000001", app.otherApps.get(app.otherApps.size() - 1).getDataString());
+        callAlternateNumber();
+        app.answerPermission(Manifest.permission.CALL_PHONE, true);
+        assertEquals("tel:9000000001", app.otherApps.get(0).getDataString());
     }
 
     @Test

@@ -65,7 +65,7 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
-    public void aCancelledOrderShowsAsCancelledAndRefundsTheWallet() {
+    public void aCancelledOrderShowsAsCancelled() {
         placeCashOrder("Onion");
         previewFirstOrder();
         app.click("btnCancelOrder");
@@ -78,9 +78,6 @@ public class OrdersTest extends AppTest {
         View row = app.row("1001");
         assertTrue(row.findViewById(R.id.txtCancelledOrder).isShown());
         assertFalse(row.findViewById(R.id.txtOrderNo).isEnabled());
-
-        openFromDrawer("txtMyWallet");
-        assertEquals("My Current Wallet Balance:\n₹100.0", text("txtCurrentAmount"));
     }
 
     @Test

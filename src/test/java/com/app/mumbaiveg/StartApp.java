@@ -7,8 +7,6 @@ import com.app.mumbaiveg.Util.Constants;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.ConscryptMode;
 
 import shopserver.ShopServer;
@@ -19,8 +17,9 @@ import shopserver.ShopServer;
  * each screen it reaches with its visible texts and toasts. Steps given in the system
  * property "steps", separated by ";", act as a user would:
  * click NAME_OR_TEXT | type NAME TEXT | choose NAME TEXT | pick NAME TEXT | back | wait MILLIS |
- * grant PERMISSION | show. NAME is a view's id name, or NAME@TEXT for that view in the list row
- * showing TEXT.
+ * grant PERMISSION | deny PERMISSION (answering a shown request as Allow or Deny) | show.
+ * "{otp}" in a step stands for the last OTP the stand-in sent. NAME is a view's id name, or
+ * NAME@TEXT for that view in the list row showing TEXT.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -45,6 +44,15 @@ public class StartApp {
             if (step.isEmpty()) {
                 continue;
             }
+            if (server != null && step.contains("{otp}")) {
+                String otp = "";
+                for (String sent : server.outbox()) {
+                    if (sent.contains(" OTP is ")) {
+                        otp = sent.substring(sent.lastIndexOf(' ') + 1);
+                    }
+                }
+                step = step.replace("{otp}", otp);
+            }
             String[] words = step.split(" ", 3);
             try {
                 switch (words[0]) {
@@ -52,9 +60,8 @@ public class StartApp {
                     case "type": app.type(words[1], words.length > 2 ? words[2] : ""); break;
                     case "choose": app.choose(words[1], words[2]); break;
                     case "pick": app.pick(words[1], words[2]); break;
-                    case "grant":
-                        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission." + words[1]);
-                        break;
+                    case "grant": app.answerPermission("android.permission." + words[1], true); break;
+                    case "deny": app.answerPermission("android.permission." + words[1], false); break;
                     case "back": app.back(); break;
                     case "wait": app.advance(Long.parseLong(words[1])); break;
                     case "show": break;
