@@ -65,7 +65,7 @@ public class AccountTest extends AppTest {
         app.type("editRegisteredMobileNo", "9876543210");
         app.click("btnGetOtp");
         assertEquals("Sent OTP to your phone number", toast());
-        String otp = lastOtp();
+        String otp = lastOtp(server);
         app.type("editRegisteredMobileNo", otp.equals("1234") ? "4321" : "1234");
         app.click("btnGetOtp");
         assertEquals("Invalid OTP", toast());
@@ -92,7 +92,7 @@ public class AccountTest extends AppTest {
         server.otpLifetime = -1;
         app.type("editRegisteredMobileNo", "9876543210");
         app.click("btnGetOtp");
-        app.type("editRegisteredMobileNo", lastOtp());
+        app.type("editRegisteredMobileNo", lastOtp(server));
         app.click("btnGetOtp");
         assertEquals("OTP Expired. Go back and register again", toast());
     }
@@ -129,11 +129,11 @@ public class AccountTest extends AppTest {
         fillRegistration("9811122233");
         app.click("btnRegister");
         assertEquals("Sent OTP to your phone number", toast());
-        String first = lastOtp();
+        String first = lastOtp(server);
 
         app.click("resend_otp");
         assertEquals("OTP Sent Successfully", toast());
-        String otp = lastOtp();
+        String otp = lastOtp(server);
         app.type("editOTP", first.equals(otp) ? "0000" : first);
         app.click("btnSubmit");
         assertEquals("Invalid OTP", toast());

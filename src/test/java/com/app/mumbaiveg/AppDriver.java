@@ -62,8 +62,7 @@ public class AppDriver {
     private final AtomicInteger sent = new AtomicInteger();
     private int toastsSeen;
     private RequestQueue watchedQueue;
-    /** The permission request the system dialog shows, if any, and the screen that made it. */
-    private ShadowActivity.IntentForResult permissionRequest;
+    /** The screen whose permission request the system dialog shows, if any. */
     private Activity askingPermission;
 
     /** Opens the app from its launcher, as the home screen would. */
@@ -162,7 +161,6 @@ public class AppDriver {
             if (next.intent.getComponent() != null) {
                 open(next.intent, next.requestCode);
             } else if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.intent.getAction())) {
-                permissionRequest = next;
                 askingPermission = current();
             } else {
                 otherApps.add(next.intent);
@@ -220,8 +218,8 @@ public class AppDriver {
 
     /** Taps the view with this id name, or else the shown view, menu item or dialog button with this text. */
     public void click(String idNameOrText) {
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        if (menu != null && shadowOf(menu).isShowing()) {
+        PopupMenu menu = shownMenu();
+        if (menu != null) {
             for (int i = 0; i < menu.getMenu().size(); i++) {
                 if (idNameOrText.contentEquals(menu.getMenu().getItem(i).getTitle())) {
                     shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(i));
@@ -337,13 +335,14 @@ public class AppDriver {
             application.denyPermissions(permission);
         }
         if (askingPermission != null && askingPermission == current()) {
-            String[] names = permissionRequest.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            ShadowActivity.PermissionsRequest request = shadowOf(askingPermission).getLastRequestedPermission();
+            String[] names = request.requestedPermissions;
             int[] results = new int[names.length];
             for (int i = 0; i < results.length; i++) {
                 results[i] = askingPermission.checkSelfPermission(names[i]);
             }
             askingPermission = null;
-            shadowOf(current()).internalCallDispatchActivityResult("@android:requestPermissions:", permissionRequest.requestCode,
+            shadowOf(current()).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode,
                     Activity.RESULT_OK, new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
                             .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
         }
@@ -383,6 +382,11 @@ public class AppDriver {
         return null;
     }
 
+    private static PopupMenu shownMenu() {
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        return menu != null && shadowOf(menu).isShowing() ? menu : null;
+    }
+
     /** Texts of toasts shown since the last call. */
     public List<String> newToasts() {
         List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
@@ -403,8 +407,8 @@ public class AppDriver {
             out.append("-- dialog\n");
             collect(dialog.getWindow().getDecorView(), out);
         }
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        if (menu != null && shadowOf(menu).isShowing()) {
+        PopupMenu menu = shownMenu();
+        if (menu != null) {
             out.append("-- menu\n");
             for (int i = 0; i < menu.getMenu().size(); i++) {
                 out.append("  <").append(menu.getMenu().getItem(i).getTitle()).append(">\n");

@@ -14,8 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 
-import java.util.List;
-
 import shopserver.ShopServer;
 
 /**
@@ -92,11 +90,15 @@ public abstract class AppTest {
         }
     }
 
-    /** The OTP in the last SMS the server sent. */
-    protected String lastOtp() {
-        List<String> outbox = server.outbox();
-        String sms = outbox.get(outbox.size() - 1);
-        return sms.substring(sms.length() - 4);
+    /** The last OTP the server sent, or "" before any. */
+    static String lastOtp(ShopServer server) {
+        String otp = "";
+        for (String sent : server.outbox()) {
+            if (sent.contains(" OTP is ")) {
+                otp = sent.substring(sent.lastIndexOf(' ') + 1);
+            }
+        }
+        return otp;
     }
 
     protected String text(String idName) {

@@ -44,14 +44,8 @@ public class StartApp {
             if (step.isEmpty()) {
                 continue;
             }
-            if (server != null && step.contains("{otp}")) {
-                String otp = "";
-                for (String sent : server.outbox()) {
-                    if (sent.contains(" OTP is ")) {
-                        otp = sent.substring(sent.lastIndexOf(' ') + 1);
-                    }
-                }
-                step = step.replace("{otp}", otp);
+            if (server != null) {
+                step = step.replace("{otp}", AppTest.lastOtp(server));
             }
             String[] words = step.split(" ", 3);
             try {
