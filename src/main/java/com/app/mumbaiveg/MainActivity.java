@@ -184,6 +184,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 btnChangePwd, btnCancelChangePwd, btnCross, btnCancelItemDesc}) {
             view.setOnClickListener(this);
         }
+        for (int id : new int[]{R.id.txtPrivacyPolicy, R.id.txtFAQ, R.id.txtWebContactUs}) {
+            findViewById(id).setOnClickListener(this);
+        }
     }
 
     private boolean isOnline() {
@@ -200,13 +203,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     /** Opens a customer's screen, or the login screen for a guest. */
     private void openForCustomer(Class<?> screen) {
-        drawer.closeDrawers();
-        if (isLoggedIn()) {
-            startActivity(new Intent(this, screen));
-        } else {
+        if (!isLoggedIn()) {
             Constants.showToast(this, "Please login to continue");
-            startActivity(new Intent(this, LoginActivity.class));
+            screen = LoginActivity.class;
         }
+        openPage(screen);
+    }
+
+    /** Opens a page that needs no login. */
+    private void openPage(Class<?> screen) {
+        drawer.closeDrawers();
+        startActivity(new Intent(this, screen));
     }
 
     @Override
@@ -235,6 +242,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             openForCustomer(RecentOrdersActivity.class);
         } else if (v == txtContactUs || v == layoutContactUs) {
             openForCustomer(ContactUsActivity.class);
+        } else if (v.getId() == R.id.txtPrivacyPolicy) {
+            openPage(PrivacyPolicyActivity.class);
+        } else if (v.getId() == R.id.txtFAQ) {
+            openPage(FAQActivity.class);
+        } else if (v.getId() == R.id.txtWebContactUs) {
+            openPage(SampleWebView.class);
         } else if (v == tvLogin) {
             drawer.closeDrawers();
             if (isLoggedIn()) {

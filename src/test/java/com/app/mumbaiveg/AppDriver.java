@@ -9,6 +9,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.Checkable;
@@ -75,6 +76,7 @@ public class AppDriver {
 
     /** Starts one screen directly, as another app or the system would. */
     public Activity start(Intent intent) {
+        watchQueue();
         open(intent, -1);
         idle();
         return current();
@@ -418,7 +420,9 @@ public class AppDriver {
     }
 
     private static void collect(View view, StringBuilder out) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+        // Robolectric's WebView measures 0x0, so its parent's place stands for it.
+        View placed = view instanceof WebView ? (View) view.getParent() : view;
+        if (!view.isShown() || !placed.getGlobalVisibleRect(new Rect())) {
             return;
         }
         String text = describe(view);
@@ -440,6 +444,8 @@ public class AppDriver {
         if (view instanceof Spinner) {
             Object item = ((Spinner) view).getSelectedItem();
             text = "[" + (item == null ? "" : item) + " v]";
+        } else if (view instanceof WebView) {
+            text = "(web page " + shadowOf((WebView) view).getLastLoadedUrl() + ")";
         } else if (view instanceof EditText) {
             EditText field = (EditText) view;
             text = "[" + field.getText() + "]" + (field.getText().length() == 0 && field.getHint() != null ? " (" + field.getHint() + ")" : "");

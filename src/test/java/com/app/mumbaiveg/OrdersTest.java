@@ -139,20 +139,22 @@ public class OrdersTest extends AppTest {
 
     @Test
     public void theInformationScreensOpenAndLeadHome() {
-        open(SampleWebView.class);
-        WebView web = (WebView) app.view("webView");
-        assertEquals("http://contact.example/MumbaiVeg/WebContactUs.html", shadowOf(web).getLastLoadedUrl());
+        open(MainActivity.class);
+        openFromDrawer("txtWebContactUs");
+        assertTrue(app.screenText().contains("(web page http://contact.example/MumbaiVeg/WebContactUs.html)"));
         app.back();
         assertEquals(MainActivity.class, app.current().getClass());
 
-        open(PrivacyPolicyActivity.class);
+        openFromDrawer("txtPrivacyPolicy");
+        assertTrue(app.screenText().contains(app.current().getString(R.string.privacy_policy_text)));
         app.click("btnPolicyBack");
         assertEquals(MainActivity.class, app.current().getClass());
-        open(PrivacyPolicyActivity.class);
+        openFromDrawer("txtPrivacyPolicy");
         app.click("btnCancelPolicy");
         assertEquals(MainActivity.class, app.current().getClass());
 
-        open(FAQActivity.class);
+        openFromDrawer("txtFAQ");
+        assertEquals(FAQActivity.class, app.current().getClass());
         app.back();
         assertEquals(MainActivity.class, app.current().getClass());
 
