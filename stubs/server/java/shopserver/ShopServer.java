@@ -406,6 +406,11 @@ public class ShopServer {
         for (String key : new String[]{"FirstName", "MiddleName", "LastName", "EmailId", "Pincode"}) {
             user.put(key, c.get(key));
         }
+        for (String key : new String[]{"CityId", "AreaId", "LocalityId", "SubLocalityId", "DistributorId"}) {
+            if (c.body.has(key)) {
+                user.put(key, c.get(key));
+            }
+        }
     }
 
     private Object verifyRegistration(Call c) throws JSONException {

@@ -272,7 +272,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                 params.put("Username", (editUserName.getText().toString()));
                 params.put("Password", (editPassword.getText().toString()));
 
-                Constants.saveData(this, "Password", editPassword.getText().toString());
+                Constants.saveData(this, "Password", Constants.hashPassword(editPassword.getText().toString()));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -318,6 +318,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                     } catch (JSONException e) {
                         e.printStackTrace();
                         System.out.println("Error new");
+                        Constants.showToast(LoginActivity.this, "Something went wrong. Please try again");
 
                     }
                     Constants.hideProgressDialog();
@@ -444,6 +445,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     Log.d("TAG", "String error=" + error);
+                    Constants.hideProgressDialog();
+                    Constants.showToast(LoginActivity.this, "Something went wrong. Please try again");
                 }
             }) {
                 @Override
@@ -504,6 +507,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     Log.d("TAG", "String error=" + error);
+                    Constants.hideProgressDialog();
+                    Constants.showToast(LoginActivity.this, "Something went wrong. Please try again");
                 }
             }) {
                 @Override
@@ -544,7 +549,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                     Constants.hideProgressDialog();
                     if (response.contains("Success")) {
                         Constants.showToast(LoginActivity.this, "Password changed successfully");
-                        Constants.saveData(LoginActivity.this, "PASSWORD", editConfirmNewPwd.getText().toString());
+                        Constants.saveData(LoginActivity.this, "PASSWORD", Constants.hashPassword(editConfirmNewPwd.getText().toString()));
                     } else {
                         Constants.showToast(LoginActivity.this, "Failed to change password");
                     }
@@ -554,6 +559,9 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     Log.d("TAG", "String error=" + error);
+                    Constants.hideProgressDialog();
+                    Constants.showToast(LoginActivity.this, "Failed to change password");
+                    sheetBehaviorForgotChangePwd.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
             }) {
                 @Override

@@ -336,7 +336,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (editOldPwd.getText().toString().length() == 0) {
             Constants.showToast(this, "Please enter old Password");
             return false;
-        } else if (!editOldPwd.getText().toString().equals(Constants.getSavedData(this, "Password"))) {
+        } else if (!Constants.isSavedPassword(editOldPwd.getText().toString(), Constants.getSavedData(this, "Password"))) {
             Constants.showToast(this, "Old Password does not match");
             return false;
         } else if (editNewPwd.getText().toString().length() == 0) {
@@ -613,7 +613,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         Constants.hideProgressDialog();
                         if (response.contains("Success")) {
                             Constants.showToast(MainActivity.this, "Password changed successfully");
-                            Constants.saveData(MainActivity.this, "Password", password);
+                            Constants.saveData(MainActivity.this, "Password", Constants.hashPassword(password));
                             layoutChangePwd.setVisibility(View.GONE);
                         } else {
                             Constants.showToast(MainActivity.this, "Failed to change password");
@@ -623,6 +623,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onErrorResponse(VolleyError error) {
                 Constants.hideProgressDialog();
+                Constants.showToast(MainActivity.this, "Failed to change password");
             }
         }) {
             @Override

@@ -106,8 +106,8 @@ public class MyFirebaseInstanceIdService extends FirebaseInstanceIdService {
     }
     /**
      * Sends a fixed data message to one token with a blocking HttpURLConnection. Android throws
-     * NetworkOnMainThreadException if this runs on the UI thread. IO errors are printed and JSON
-     * errors dropped.
+     * NetworkOnMainThreadException if this runs on the UI thread. IO errors, an HTTP error status
+     * among them, are printed and thrown; JSON errors are dropped.
      */
     public static void pushFCMNotification(String token) throws Exception{
         String authKey = AUTH_KEY_FCM;   // Your FCM AUTH key
@@ -143,14 +143,18 @@ public class MyFirebaseInstanceIdService extends FirebaseInstanceIdService {
 
             OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
             wr.write(json.toString());
-            wr.flush();
+            wr.close();
 
             // Requesting the response is what completes the exchange, and an HTTP error status
-            // surfaces here as an IOException. The body is never read.
-            conn.getInputStream();
+            // surfaces here as an IOException, which reaches the caller. The body is never read.
+            try {
+                conn.getInputStream().close();
+            } finally {
+                conn.disconnect();
+            }
         } catch (IOException e) {
             e.printStackTrace();
-
+            throw e;
         } catch (JSONException e) {
         }
 

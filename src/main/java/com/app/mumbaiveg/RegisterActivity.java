@@ -216,6 +216,14 @@ public class RegisterActivity extends Activity implements View.OnClickListener, 
         btnCancel.setOnClickListener(this);
         btnRegister.setOnClickListener(this);
         resend_otp.setOnClickListener(this);
+        spinner1.setTag(1);
+        spinner1.setOnItemSelectedListener(this);
+        spinner2.setTag(2);
+        spinner2.setOnItemSelectedListener(this);
+        spinner3.setTag(3);
+        spinner3.setOnItemSelectedListener(this);
+        spinner4.setTag(4);
+        spinner4.setOnItemSelectedListener(this);
 
         sheetBehaviorTerms = BottomSheetBehavior.from(layoutTerms);
         sheetBehaviorTerms.setState(BottomSheetBehavior.STATE_COLLAPSED);
@@ -434,7 +442,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener, 
                                     Constants.showToast(RegisterActivity.this, "Customer Registered Successfully. Your Mobile Number is your Username & Otp is your Password");
                                     Constants.saveData(RegisterActivity.this, "UserId", jsonObject.getString("UserId"));
                                     Constants.saveData(RegisterActivity.this, "access_token", jsonObject.getString("Token"));
-                                    Constants.saveData(RegisterActivity.this, "Password", editOTP.getText().toString());
+                                    Constants.saveData(RegisterActivity.this, "Password", Constants.hashPassword(editOTP.getText().toString()));
                                     // The ids are saved first and Common is then loaded from the
                                     // saved values, so the in-memory copy matches what is stored.
                                     Common.setUserId(Constants.getSavedData(RegisterActivity.this, "UserId"));
@@ -466,6 +474,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener, 
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     Constants.hideProgressDialog();
+                    Constants.showToast(RegisterActivity.this, "Something went wrong. Please try again");
                 }
             }) {
                 @Override
@@ -536,6 +545,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener, 
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 System.out.println("Error new==" + response);
+                                Constants.showToast(RegisterActivity.this, "Something went wrong. Please try again");
                             }
                             Constants.hideProgressDialog();
                         }
@@ -714,6 +724,11 @@ public class RegisterActivity extends Activity implements View.OnClickListener, 
                     params.put("Pincode", editPincode.getText().toString());
 
                 }
+                params.put("CityId", strCityId);
+                params.put("AreaId", strAreaId);
+                params.put("LocalityId", strLocId);
+                params.put("SubLocalityId", strSubLocId);
+                params.put("DistributorId", strDistributorId);
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -1133,11 +1148,12 @@ public class RegisterActivity extends Activity implements View.OnClickListener, 
                                 // parse as an array and is only logged.
                                 JSONArray arrNewData = new JSONArray(response);
                                 // Only the first distributor row is used. An empty array leaves
-                                // strDistributorName and strPhoneno as they were.
+                                // strDistributorName, strPhoneno and strDistributorId as they were.
                                 if(arrNewData.length() != 0){
                                     JSONObject jsonObject = (JSONObject) arrNewData.get(0);
                                     strDistributorName = jsonObject.getString("DistributorName");
                                     strPhoneno = jsonObject.getString("Phoneno");
+                                    strDistributorId = jsonObject.getString("DistributorId");
                                  }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -1196,20 +1212,25 @@ public class RegisterActivity extends Activity implements View.OnClickListener, 
                  else if (myData == 2)
                 {
                     JSONObject jsonObject = (JSONObject) arrArea.get(position - 1);
-                    strAreaId = jsonObject.getString("AreaId");
-                    // Choosing an area clears the locality and sub locality ids before the new
-                    // localities are fetched, so no id from the previous area carries over.
-                    strLocId = "";
-                    strSubLocId = "";
-                    fetchLocalityListByAreaId();
+                    // Choosing another area clears the locality and sub locality ids before the new
+                    // localities are fetched, so no id from the previous area carries over. The
+                    // profile's own preselection of the stored area keeps them.
+                    if (!jsonObject.getString("AreaId").equals(strAreaId)) {
+                        strAreaId = jsonObject.getString("AreaId");
+                        strLocId = "";
+                        strSubLocId = "";
+                        fetchLocalityListByAreaId();
+                    }
                 }
                  else if (myData == 3)
                 {
                     JSONObject jsonObject = (JSONObject) arrLocality.get(position - 1);
-                    strLocId = jsonObject.getString("LocalityId");
-                    // A new locality clears only the sub locality id before its list is reloaded.
-                    strSubLocId = "";
-                    fetchSubLocalityList();
+                    // Another locality clears only the sub locality id before its list is reloaded.
+                    if (!jsonObject.getString("LocalityId").equals(strLocId)) {
+                        strLocId = jsonObject.getString("LocalityId");
+                        strSubLocId = "";
+                        fetchSubLocalityList();
+                    }
                 }
                 else if (myData == 4)
                 {
@@ -1217,10 +1238,11 @@ public class RegisterActivity extends Activity implements View.OnClickListener, 
                     strSubLocId = jsonObject.getString("SubLocalityId");
                 }
             }
-            else
+            else if (parent.getCount() > 1)
             {
                 // Picking the placeholder clears only this level's id. The lower spinners keep
-                // their lists and ids.
+                // their lists and ids. A list that holds only the placeholder has nothing picked
+                // yet, so its first notice keeps the id the profile loaded.
                 if (myData == 1)
                 {
                     strCityId = "";

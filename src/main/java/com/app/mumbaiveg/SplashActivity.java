@@ -19,7 +19,7 @@ public class SplashActivity extends AppCompatActivity {
         mCommonPreference = Common.getInstance(this);
 
         // After 2000 ms, restores the saved session into Common and opens the screen for the saved
-        // role. The runnable runs on the looper of the thread that calls onCreate.
+        // role in the splash's place. The runnable runs on the looper of the thread that calls onCreate.
         new Handler().postDelayed(new Runnable() {
 
             @Override
@@ -40,7 +40,7 @@ public class SplashActivity extends AppCompatActivity {
                     Intent mainIntent = new Intent(SplashActivity.this, MainActivity.class);
                     startActivity(mainIntent);
                 }
-
+                finish();
 
             }
         }, 2000);

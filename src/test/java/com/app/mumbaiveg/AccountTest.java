@@ -1,6 +1,7 @@
 package com.app.mumbaiveg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.widget.Spinner;
 
@@ -25,6 +26,7 @@ public class AccountTest extends AppTest {
         logIn("9876543210", "asha1234");
         assertEquals("Login Successfully", toast());
         assertEquals(MainActivity.class, app.current().getClass());
+        assertFalse(Constants.getSavedData(app.current(), "Password").contains("asha1234"));
         String token = Common.getAccessToken();
 
         Common.setUserId("");
@@ -82,6 +84,21 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void eachForgotPasswordStepReportsAFailedRequest() throws Exception {
+        open(LoginActivity.class);
+        app.click("btnForgotPwd");
+        app.type("editRegisteredMobileNo", "9876543210");
+        assertEquals("Something went wrong. Please try again", clickWithServerGone("btnGetOtp"));
+        app.click("btnGetOtp");
+        app.type("editRegisteredMobileNo", lastOtp(server));
+        assertEquals("Something went wrong. Please try again", clickWithServerGone("btnGetOtp"));
+        app.click("btnGetOtp");
+        app.type("editNewPwd", "fresh99");
+        app.type("editConfirmNewPwd", "fresh99");
+        assertEquals("Failed to change password", clickWithServerGone("btnChangePwd"));
+    }
+
+    @Test
     public void forgotPasswordRefusesAnUnknownMobileAndAnExpiredOtp() {
         open(LoginActivity.class);
         app.click("btnForgotPwd");
@@ -116,7 +133,11 @@ public class AccountTest extends AppTest {
         app.type("editLastName", "Joshi");
         app.type("editCell1", phone);
         app.type("editEmail", "meera@example.com");
-        app.type("editPincode", "400028");
+        app.type("editPincode", "400069");
+        app.choose("spinner1", "Mumbai");
+        app.choose("spinner2", "Andheri");
+        app.choose("spinner3", "Andheri East");
+        app.choose("spinner4", "Sunrise Apartments");
         app.click("checkTerms");
     }
 
@@ -151,6 +172,9 @@ public class AccountTest extends AppTest {
 
         logIn("9811122233", "meera123");
         assertEquals(MainActivity.class, app.current().getClass());
+        open(RegisterActivity.class);
+        assertEquals("Andheri East", selected("spinner3"));
+        assertEquals("Sunrise Apartments", selected("spinner4"));
     }
 
     @Test
@@ -205,12 +229,16 @@ public class AccountTest extends AppTest {
         assertEquals("Green Park Society", selected("spinner4"));
 
         app.type("editFirstName", "Asha Rani");
+        app.choose("spinner3", "Andheri West");
+        app.choose("spinner4", "Sea View Towers");
         app.click("checkTerms");
         app.click("btnRegister");
         assertEquals("Your profile has been updated.", toast());
         assertEquals(MainActivity.class, app.current().getClass());
         open(RegisterActivity.class);
         assertEquals("Asha Rani", text("editFirstName"));
+        assertEquals("Andheri West", selected("spinner3"));
+        assertEquals("Sea View Towers", selected("spinner4"));
     }
 
     @Test

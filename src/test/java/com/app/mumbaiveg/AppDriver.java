@@ -402,6 +402,9 @@ public class AppDriver {
 
     /** The screen's name and every text a user sees on it, dialogs and menus included; views outside the window are not seen. */
     public String screenText() {
+        if (stack.isEmpty()) {
+            return "== (the app is closed)\n";
+        }
         StringBuilder out = new StringBuilder("== " + current().getClass().getSimpleName() + "\n");
         collect(current().getWindow().getDecorView(), out);
         Dialog dialog = shownDialog();

@@ -1,5 +1,7 @@
 package com.app.mumbaiveg;
 
+import static org.junit.Assert.assertNull;
+
 import android.content.Intent;
 
 import com.app.mumbaiveg.Application.MumbaiVegApplication;
@@ -13,6 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.net.ServerSocket;
 
 import shopserver.ShopServer;
 
@@ -88,6 +94,21 @@ public abstract class AppTest {
         } catch (IllegalArgumentException e) {
             return false;
         }
+    }
+
+    /**
+     * Taps the view while the server is gone, so that the request fails at once, as with no
+     * connection; the failure must leave no progress dialog. Returns the toast then shown.
+     */
+    protected String clickWithServerGone(String idName) throws IOException {
+        String live = Constants.DEMO_BASE_URL;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            Constants.DEMO_BASE_URL = "http://localhost:" + socket.getLocalPort() + "/";
+        }
+        app.click(idName);
+        Constants.DEMO_BASE_URL = live;
+        assertNull(app.shownDialog());
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** The last OTP the server sent, or "" before any. */

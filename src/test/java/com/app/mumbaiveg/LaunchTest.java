@@ -1,6 +1,7 @@
 package com.app.mumbaiveg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -32,5 +33,7 @@ public class LaunchTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(MainActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        // The splash gives way, so Back from the next screen leaves the app.
+        assertTrue(splash.isFinishing());
     }
 }
