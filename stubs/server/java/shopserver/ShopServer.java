@@ -222,7 +222,7 @@ public class ShopServer {
             }
         } catch (TokenFailure e) {
             // With the keys some screens read before they look at "s".
-            return envelope("0", e.getMessage(), JSONObject.NULL).put("CurrentWalletAmount", "0").put("DeliveryDate", "");
+            return envelope("0", e.getMessage(), JSONObject.NULL).put("DeliveryDate", "");
         }
     }
 

@@ -489,6 +489,11 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
                                 txtNoData.setVisibility(View.VISIBLE);
                                 recyclerView.setVisibility(View.GONE);
                             }
+                            else
+                            {
+                                txtNoData.setVisibility(View.GONE);
+                                recyclerView.setVisibility(View.VISIBLE);
+                            }
 
                             String  product_info="";
 
@@ -538,12 +543,18 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
 
 
                             // With no rows the checkout button stays visible but cannot be
-                            // clicked. assignAdapter still runs to show the empty list.
+                            // clicked, until a later fetch brings rows. assignAdapter still runs
+                            // to show the empty list.
                             if(response.getJSONArray("Data").length()==0)
                             {
                                 finalTotalAmount = 0.0;
                                 btnCheckout.setClickable(false);
                                 btnCheckout.setBackgroundColor(getResources().getColor(R.color.btncheckout));
+                            }
+                            else
+                            {
+                                btnCheckout.setClickable(true);
+                                btnCheckout.setBackgroundColor(getResources().getColor(R.color.colorAccent));
                             }
 
                             assignAdapter();

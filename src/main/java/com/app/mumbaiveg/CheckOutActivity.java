@@ -65,6 +65,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -1306,7 +1307,7 @@ public class CheckOutActivity extends Activity implements View.OnClickListener, 
                             txtTotalItems.setText( Constants.getSavedData(CheckOutActivity.this,"TotalItems"));
 
                             double totalAmount = Double.parseDouble(Constants.getSavedData(CheckOutActivity.this, "FinalTotalAmount"));
-                            String a = String.format("%.2f", totalAmount);
+                            String a = String.format(Locale.US, "%.2f", totalAmount);
                             double aa = Double.parseDouble(a);
 
                             txtTotalAmount.setText("\u20b9"+" "+ aa);
@@ -2197,12 +2198,12 @@ public class CheckOutActivity extends Activity implements View.OnClickListener, 
                             }else if(wallet<amount){
                                 double totalAmount = Double.parseDouble(Constants.getSavedData(CheckOutActivity.this, "FinalTotalAmount"));
                                 double payableAmount = totalAmount - wallet;
-                                double a = Double.parseDouble(String.format("%.2f", payableAmount));
+                                double a = Double.parseDouble(String.format(Locale.US, "%.2f", payableAmount));
                                 payable = String.valueOf(a);
                             }else{
                                 double totalAmount = Double.parseDouble(Constants.getSavedData(CheckOutActivity.this, "FinalTotalAmount"));
                                 double payableAmount = totalAmount - wallet;
-                                double a = Double.parseDouble(String.format("%.2f", payableAmount));
+                                double a = Double.parseDouble(String.format(Locale.US, "%.2f", payableAmount));
                                 payable = String.valueOf(a);
                             }
                             txtPayableAmount.setText(payable);
@@ -2440,11 +2441,13 @@ public class CheckOutActivity extends Activity implements View.OnClickListener, 
         if (requestCode == PayUmoneyFlowManager.REQUEST_CODE_PAYMENT && resultCode == RESULT_OK && data != null) {
             Log.d("requestCode", String.valueOf(data));
             TransactionResponse transactionResponse = data.getParcelableExtra(PayUmoneyFlowManager.INTENT_EXTRA_TRANSACTION_RESPONSE);
-            payuResponse = transactionResponse.getPayuResponse();
-            System.out.println("Transactionresponse="+transactionResponse.getPayuResponse());
-            System.out.println("Transactionresponse1="+data.getExtras().get("result"));
-            final List response1 = new ArrayList(); response1.add(transactionResponse.getPayuResponse());
-            Log.d("Payumoney", String.valueOf(response1));
+            if (transactionResponse != null) {
+                payuResponse = transactionResponse.getPayuResponse();
+                System.out.println("Transactionresponse="+transactionResponse.getPayuResponse());
+                System.out.println("Transactionresponse1="+data.getExtras().get("result"));
+                final List response1 = new ArrayList(); response1.add(transactionResponse.getPayuResponse());
+                Log.d("Payumoney", String.valueOf(response1));
+            }
 
             ResultModel resultModel = data.getParcelableExtra("result");
 
@@ -2696,7 +2699,7 @@ public class CheckOutActivity extends Activity implements View.OnClickListener, 
                 jsonObject.put("JiloTransactionId", TransactionId);
 
 
-                jsonObject.put("PaymentId", paymentMode);
+                jsonObject.put("PaymentId", paymentId);
 
                 jsonObject.put("Amount", Amount);
                 jsonObject.put("Mode", Mode);

@@ -157,8 +157,9 @@ public class ContactUsActivity extends Activity implements View.OnClickListener 
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     Log.d("TAG", "String error=" + error);
-                    // On error the dialog is hidden with no message, so the user can submit again.
+                    // On error the dialog is hidden and the user told, so they can submit again.
                     Constants.hideProgressDialog();
+                    Constants.showToast(ContactUsActivity.this, "Something went wrong. Please try again");
                 }
             }) {
 

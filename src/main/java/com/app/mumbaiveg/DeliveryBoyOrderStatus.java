@@ -43,6 +43,7 @@ import com.app.mumbaiveg.Util.Constants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -302,7 +303,7 @@ public class DeliveryBoyOrderStatus extends AppCompatActivity implements View.On
                                         // 250.50 - 40.25 shows "210.25", while 250.50 - 40.40
                                         // shows "210.1".
                                         Double toBeCollected = Double.valueOf(other.getString("OrderAmount")) - walletAmount;
-                                        final String newToBeCollected = String.valueOf(Double.parseDouble(String.format("%.2f", toBeCollected)));
+                                        final String newToBeCollected = String.valueOf(Double.parseDouble(String.format(Locale.US, "%.2f", toBeCollected)));
                                         txtToBeCollectedAmount.setText(newToBeCollected);
                                         if (walletAmount > 0) {
                                             txtWalletAmount.setText("+" + other.getString("WalletAmount"));
@@ -361,12 +362,16 @@ public class DeliveryBoyOrderStatus extends AppCompatActivity implements View.On
                                             Double walletAmount = Double.valueOf(txtWalletAmount.getText().toString());
 
 
-                                            // An empty field counts as 0 instead of being parsed.
+                                            // An empty field, or one not yet a number such as a
+                                            // lone ".", counts as 0.
                                             if (editCollectedAmount.getText().toString().isEmpty()) {
                                                 collectedAmount = Double.valueOf(0.0);
                                             } else {
-                                                collectedAmount = Double.valueOf(editCollectedAmount.getText().toString());
-
+                                                try {
+                                                    collectedAmount = Double.valueOf(editCollectedAmount.getText().toString());
+                                                } catch (NumberFormatException e) {
+                                                    collectedAmount = Double.valueOf(0.0);
+                                                }
                                             }
                                             // The due amount is read back from the text view, so
                                             // fetchOrderDetails must have set it to a plain number
@@ -380,7 +385,7 @@ public class DeliveryBoyOrderStatus extends AppCompatActivity implements View.On
                                             // -210.25.
                                             final Double finalAmount =   collectedAmount -orderAmount;
                                             Log.d("finalAmount", String.valueOf(finalAmount));
-                                            String final1 = String.valueOf(Double.parseDouble(String.format("%.2f", finalAmount)));
+                                            String final1 = String.valueOf(Double.parseDouble(String.format(Locale.US, "%.2f", finalAmount)));
 
                                             // A positive difference gets a leading "+"; zero and
                                             // negative values are shown as formatted.

@@ -237,6 +237,8 @@ public class OrderPreviewActivity extends AppCompatActivity implements View.OnCl
                                     Constants.hideProgressDialog();
                                     Common.getUserId();
                                     fetchOrdersListDetails();
+                                    // The refetch's own dialog stays until its answer.
+                                    return;
                                 } else {
                                     Constants.showToast(OrderPreviewActivity.this, strMessage);
                                 }
@@ -407,6 +409,9 @@ public class OrderPreviewActivity extends AppCompatActivity implements View.OnCl
                                     if (arrOrdersList.length() == 0) {
                                         txtNoData.setVisibility(View.VISIBLE);
                                         recyclerView.setVisibility(View.GONE);
+                                    } else {
+                                        txtNoData.setVisibility(View.GONE);
+                                        recyclerView.setVisibility(View.VISIBLE);
                                     }
                                     assignAdapter();
 
@@ -435,6 +440,7 @@ public class OrderPreviewActivity extends AppCompatActivity implements View.OnCl
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             Constants.hideProgressDialog();
+                            Constants.showToast(OrderPreviewActivity.this, "Unable to fetch order details");
                         }
                     }) {
                 @Override

@@ -197,6 +197,7 @@ public class RecentOrdersActivity extends AppCompatActivity implements  View.OnC
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             Constants.hideProgressDialog();
+                            Constants.showToast(RecentOrdersActivity.this, "Unable to fetch Details");
                         }
                     }
             ){

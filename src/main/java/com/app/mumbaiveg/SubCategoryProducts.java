@@ -89,7 +89,7 @@ public class SubCategoryProducts extends MainActivity implements View.OnClickLis
      * Grid rows come from getList(), so arrMainSectionList must be set before this runs.
      */
     private void menuAdapter() {
-        gridAdapter = new AdapterSubCategory(this, getList(), arrMainSectionList,this);
+        gridAdapter = new AdapterSubCategory(this, getList1(), arrMenuList,this);
         // Three columns: a header spans all three, every other cell takes one. For example, a
         // header followed by five cells lays out as one full-width row, then a row of 3 and a row
         // of 2.
@@ -357,7 +357,6 @@ public class SubCategoryProducts extends MainActivity implements View.OnClickLis
                     params.put("Currentpage", currentpage);
                     // A page size of 1000 fetches the whole subcategory in one page.
                     params.put("Pagesize", "1000");
-                    Constants.saveData(SubCategoryProducts.this, "MenuCatId", "");
                     // Keeps the first returned section from getting a ShowMore row.
                     isCategory = false;
                     if (Constants.getSavedData(SubCategoryProducts.this, "searchStatus").equalsIgnoreCase("1")) {
@@ -369,6 +368,7 @@ public class SubCategoryProducts extends MainActivity implements View.OnClickLis
                         Constants.saveData(SubCategoryProducts.this, "MenuCatId", "");
                         isShowMoreEnabled = false;
                     }
+                    Constants.saveData(SubCategoryProducts.this, "MenuCatId", "");
                 } else if (!strSearch.equalsIgnoreCase("")) {
                     params.put("TextToSearch", strSearch);
                     params.put("Currentpage", currentpage);

@@ -175,6 +175,7 @@ public class ThankYouActivity extends Activity implements View.OnClickListener{
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     Constants.hideProgressDialog();
+                    Constants.showToast(ThankYouActivity.this, "Something went wrong. Please try again");
                 }
             }) {
                 @Override

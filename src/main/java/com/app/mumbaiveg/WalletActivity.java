@@ -145,10 +145,8 @@ public class WalletActivity extends AppCompatActivity implements View.OnClickLis
                     try {
                         String status = response.getString("s");
                         String msg = response.getString("m");
-                        // Read before the status check, so a response without CurrentWalletAmount
-                        // throws even with a failure status.
-                        String amount = response.getString("CurrentWalletAmount");
                         if (status.equalsIgnoreCase("1")) {
+                            String amount = response.getString("CurrentWalletAmount");
                             // Label, newline, then the rupee sign and the amount as sent, e.g.
                             // "...Balance:\n₹250".
                             txtCurrentAmount.setText("My Current Wallet Balance:\n\u20B9" +amount);
@@ -174,8 +172,9 @@ public class WalletActivity extends AppCompatActivity implements View.OnClickLis
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Constants.showToast(WalletActivity.this, "Unable to get Wallet Details");
                     }
-
+                    Constants.hideProgressDialog();
                 }
             }, new Response.ErrorListener() {
                 @Override

@@ -248,7 +248,8 @@ public class AppDriver {
     }
 
     public void click(View view) {
-        if (!view.isEnabled() || !view.isClickable() && !view.hasOnClickListeners()) {
+        // As a touch: a view set not clickable takes no tap, even with a listener.
+        if (!view.isEnabled() || !view.isClickable()) {
             throw new IllegalStateException("view cannot be tapped: " + describe(view));
         }
         view.performClick();

@@ -66,7 +66,7 @@ public class CheckoutTest extends AppTest {
     }
 
     @Test
-    public void anEmptyCartShowsItsStateAndLeadsBackToShopping() {
+    public void anEmptyCartShowsItsStateAndTheItemsAddedLater() {
         cartWith();
         assertTrue(app.view("txtNoData").isShown());
         assertFalse(app.view("btnCheckout").isClickable());
@@ -75,6 +75,13 @@ public class CheckoutTest extends AppTest {
         app.click("txtViewCart");
         app.click("btnBack");
         assertEquals(MainActivity.class, app.current().getClass());
+
+        addToCart("Carrot", "1");
+        app.back();
+        assertEquals(CartActivity.class, app.current().getClass());
+        assertFalse(app.view("txtNoData").isShown());
+        assertTrue(shows("Carrot"));
+        checkout("9000000001");
     }
 
     @Test

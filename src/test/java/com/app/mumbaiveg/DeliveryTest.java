@@ -18,6 +18,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Locale;
+
 public class DeliveryTest extends AppTest {
 
     private String toast() {
@@ -96,6 +98,23 @@ public class DeliveryTest extends AppTest {
         assertEquals("Unpaid", String.valueOf(((Spinner) app.view("spinnerPaymentStatus")).getSelectedItem()));
         app.click("btnBack");
         assertEquals(DeliveryBoyDashboard.class, app.current().getClass());
+    }
+
+    @Test
+    public void theAmountsHoldUnderACommaDecimalLocaleAndWhileAnAmountIsTyped() {
+        deliveryBoyWith("Apple");
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            openOrder();
+            assertEquals("26.0", text("txtToBeCollectedAmount"));
+            app.type("editCollectedAmount", ".");
+            assertEquals("-26.0", text("txtFinalAmount"));
+            app.type("editCollectedAmount", "30.5");
+            assertEquals("+4.5", text("txtFinalAmount"));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

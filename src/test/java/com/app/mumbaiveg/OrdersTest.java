@@ -2,6 +2,7 @@ package com.app.mumbaiveg;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -45,10 +46,13 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
-    public void aCustomerWithoutOrdersIsToldSo() {
+    public void aCustomerWithoutOrdersIsToldSo() throws Exception {
         logIn("9876543210", "asha1234");
         openFromDrawer("txtRecentOrders");
         assertEquals("No Recent Orders", toast());
+        app.click("btnBack");
+        app.click("btnMenu");
+        assertEquals("Unable to fetch Details", clickWithServerGone("txtRecentOrders"));
     }
 
     @Test
@@ -111,6 +115,7 @@ public class OrdersTest extends AppTest {
         openFromDrawer("txtMyWallet");
         assertEquals("Unable to get Wallet Details", toast());
         assertEquals(LoginActivity.class, app.current().getClass());
+        assertNull(app.shownDialog());
     }
 
     @Test
