@@ -3,6 +3,7 @@ package com.app.mumbaiveg;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.app.mumbaiveg.Application.MumbaiVegApplication;
 import com.app.mumbaiveg.Util.Common;
@@ -66,7 +67,7 @@ public abstract class AppTest {
 
     /** Types the quantity on an item's row and adds it to the cart. */
     protected void addToCart(String item, String qty) {
-        android.view.View row = app.row(item);
+        View row = app.row(item);
         app.type((android.widget.EditText) row.findViewById(R.id.editQty), qty);
         app.click(row.findViewById(R.id.btnAddCart));
     }
@@ -109,6 +110,23 @@ public abstract class AppTest {
         Constants.DEMO_BASE_URL = live;
         assertNull(app.shownDialog());
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Screens opened from now on are 600dp high, so that a long list scrolls. */
+    protected static void shortScreens() {
+        RuntimeEnvironment.setQualifiers("+h600dp");
+    }
+
+    /**
+     * Scrolls the list by half its height to its end (direction 1) or its start (-1), as a finger
+     * would, so that its rows are bound anew in recycled holders.
+     */
+    protected void scroll(String list, int direction) {
+        View rows = app.view(list);
+        while (rows.canScrollVertically(direction)) {
+            rows.scrollBy(0, direction * rows.getHeight() / 2);
+            app.advance(16);
+        }
     }
 
     /** The last OTP the server sent, or "" before any. */

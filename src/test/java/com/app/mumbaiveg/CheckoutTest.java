@@ -66,6 +66,19 @@ public class CheckoutTest extends AppTest {
     }
 
     @Test
+    public void aTypedQuantityStaysWithItsRowWhenTheCartScrolls() {
+        cartWith("Spinach", "1", "Fenugreek", "1", "Coriander", "1", "Potato", "1", "Onion", "1", "Carrot", "1", "Beetroot", "1", "Radish", "1");
+        shortScreens();
+        app.click("btnBack");
+        app.click("txtViewCart");
+        app.type((android.widget.EditText) app.row("Spinach").findViewById(R.id.editQty), "5");
+        scroll("my_recycler_view", 1);
+        scroll("my_recycler_view", -1);
+        app.click(app.row("Spinach").findViewById(R.id.btnUpdate));
+        assertEquals("Amount: ₹ 100.0", ((android.widget.TextView) app.row("Spinach").findViewById(R.id.tvTotalAmount)).getText().toString());
+    }
+
+    @Test
     public void anEmptyCartShowsItsStateAndTheItemsAddedLater() {
         cartWith();
         assertTrue(app.view("txtNoData").isShown());

@@ -6,12 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.app.mumbaiveg.Util.Common;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Locale;
 
 public class OrdersTest extends AppTest {
 
@@ -80,6 +83,43 @@ public class OrdersTest extends AppTest {
         View row = app.row("1001");
         assertTrue(row.findViewById(R.id.txtCancelledOrder).isShown());
         assertFalse(row.findViewById(R.id.txtOrderNo).isEnabled());
+    }
+
+    @Test
+    public void aCancelledOrderLeavesNoMarkOnTheOthersWhenTheListScrolls() {
+        for (int i = 0; i < 8; i++) {
+            placeCashOrder("Onion");
+        }
+        shortScreens();
+        openFromDrawer("txtRecentOrders");
+        app.click("1008");
+        app.click("btnCancelOrder");
+        app.click("Yes");
+        scroll("my_recycler_view", 1);
+        ViewGroup rows = (ViewGroup) app.view("my_recycler_view");
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            boolean cancelled = ((TextView) row.findViewById(R.id.txtOrderNo)).getText().toString().equals("1008");
+            assertEquals(cancelled, row.findViewById(R.id.txtCancelledOrder).isShown());
+            assertEquals(!cancelled, row.findViewById(R.id.txtOrderNo).isEnabled());
+        }
+    }
+
+    @Test
+    public void amountsHoldUnderACommaDecimalLocaleFromHomeToTheOrderPreview() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            placeCashOrder("Apple");
+            assertEquals(ThankYouActivity.class, app.current().getClass());
+            openFromDrawer("txtRecentOrders");
+            assertEquals("₹ 126.0", ((TextView) app.row("1001").findViewById(R.id.txtAmount)).getText().toString());
+            app.click("1001");
+            assertEquals("Total Amount: ₹ 120.0", ((TextView) app.row("Apple").findViewById(R.id.tvTotalAmount)).getText().toString());
+            assertEquals("Total: ₹ 126.0", text("txtTotal"));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

@@ -74,6 +74,17 @@ public class ShoppingTest extends AppTest {
     }
 
     @Test
+    public void aTypedQuantityStaysWithItsItemWhenTheListScrolls() {
+        shortScreens();
+        logIn("9876543210", "asha1234");
+        app.type((android.widget.EditText) app.row("Spinach").findViewById(R.id.editQty), "3");
+        scroll("my_recycler_view", 1);
+        scroll("my_recycler_view", -1);
+        app.click(app.row("Spinach").findViewById(R.id.btnAddCart));
+        assertEquals("₹ 60.0", text("txtTotalAmount"));
+    }
+
+    @Test
     public void aGuestOrABadQuantityAddsNothing() {
         home();
         addToCart("Onion", "1");

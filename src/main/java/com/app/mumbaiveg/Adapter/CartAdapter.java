@@ -23,6 +23,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -88,21 +89,23 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
             // Formatting to two places and parsing back rounds the value and drops trailing zeros,
             // e.g. 2.456 → "2.46" → 2.46 and 2.5 → "2.50" → 2.5.
-            String FinalSGST = String.valueOf(Double.parseDouble(String.format("%.2f", (Double.valueOf(SGST)))));
-            String FinalCGST = String.valueOf(Double.parseDouble(String.format("%.2f", (Double.valueOf(CGST)))));
+            String FinalSGST = String.valueOf(Double.parseDouble(String.format(Locale.US, "%.2f", (Double.valueOf(SGST)))));
+            String FinalCGST = String.valueOf(Double.parseDouble(String.format(Locale.US, "%.2f", (Double.valueOf(CGST)))));
 
             holder.txtCGST.setText("CGST: ₹ "+FinalCGST);
             holder.txtSGST.setText("SGST: ₹ "+FinalSGST);
 
             // Total = amount + CGST + SGST, rounded to two places. For example, 100 + 2.5 + 2.5 →
             // "105.00" → shown as "Total: ₹ 105.0".
-            String FinalAmount = String.valueOf(Double.parseDouble(String.format("%.2f", (Double.valueOf(FAmount+CGST+SGST)))));
+            String FinalAmount = String.valueOf(Double.parseDouble(String.format(Locale.US, "%.2f", (Double.valueOf(FAmount+CGST+SGST)))));
 
             Constants.saveData(activity, "FinalTotalAmount", FinalAmount);
             holder.txtTotal.setText("Total: ₹ "+FinalAmount);
         }
         else if (viewHolder instanceof VHItem){
             VHItem holder = (VHItem) viewHolder;
+            // The watcher of the row this holder showed before must not take the new row's text.
+            holder.editQty.removeTextChangedListener(holder.qtyWatcher);
             try {
                 // Position indexes jsonArray directly. This holds because the only extra row is
                 // the footer, and it comes last.
@@ -127,9 +130,9 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 // Amount = Qty × Price, rounded to two places. For example, Qty 3 and Price 12.333
                 // give 36.999 → "37.00" → 37.0. The second format gives the same value back.
                 Double pp = Double.parseDouble(currentItem.getString("Qty"))*Double.parseDouble(currentItem.getString("Price"));
-                String f1 = String.format("%.2f",(Double.valueOf(pp)));
+                String f1 = String.format(Locale.US, "%.2f",(Double.valueOf(pp)));
                 Double f2 = Double.parseDouble(f1);
-                Double fi = Double.parseDouble(String.format("%.2f",(f2)));
+                Double fi = Double.parseDouble(String.format(Locale.US, "%.2f",(f2)));
                 holder.tvTotalAmount.setText("Amount: ₹ "+fi.toString());
 
                 holder.editQty.setTag(currentItem);
@@ -144,7 +147,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 Glide.with(activity).load(currentItem.getString("ItemImage").replace(" ", "%20"))
                         .apply(new RequestOptions().placeholder(R.mipmap.noimagefound).error(R.mipmap.noimagefound))
                         .into(holder.imgProduct);
-                holder.editQty.addTextChangedListener(new TextWatcher() {
+                holder.editQty.addTextChangedListener(holder.qtyWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -199,6 +202,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     class VHItem extends RecyclerView.ViewHolder {
         TextView tvTitle,tvDesc,tvPrice,tvTotalAmount,tvSelectType;
         EditText editQty;
+        TextWatcher qtyWatcher;
         ImageView imgProduct;
         Button btnUpdate;
         ImageButton btnDelete;

@@ -30,6 +30,7 @@ import com.bumptech.glide.request.RequestOptions;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -85,6 +86,8 @@ public class DashAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             if (viewHolder instanceof VHItem) {
                 ContentItem currentItem = (ContentItem) list.get(position);
                 VHItem holderItem = (VHItem) viewHolder;
+                // The watcher of the item this holder showed before must not take the new text.
+                holderItem.editQty.removeTextChangedListener(holderItem.qtyWatcher);
                 int headerPosition = currentItem.getHeaderPos();
                 int childPosition = currentItem.getChildPos();
                 JSONArray arrItemsList;
@@ -104,7 +107,7 @@ public class DashAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
                     // Rounds the price to two places and drops trailing zeros, e.g. 45.5 → "45.50"
                     // → 45.5 → "₹ 45.5".
-                    String f = String.format("%.2f",(price));
+                    String f = String.format(Locale.US, "%.2f",(price));
                     Double fi = Double.parseDouble(f);
 
                     holderItem.tvPrice.setText("₹ "+fi);
@@ -142,7 +145,7 @@ public class DashAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                     holderItem.editQty.setText(currentItem.getItemQty());
                     holderItem.editQty.setTag(currentItem);
 
-                    holderItem.editQty.addTextChangedListener(new TextWatcher() {
+                    holderItem.editQty.addTextChangedListener(holderItem.qtyWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -216,6 +219,7 @@ public class DashAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
         TextView tvTitle,tvDesc,tvPrice,tvTotalAmount,tvStatus;
         EditText editQty;
+        TextWatcher qtyWatcher;
         ImageView imgProduct,ivInfo;
         Button btnAddCart;
         Spinner spinner;

@@ -33,6 +33,7 @@ import com.bumptech.glide.request.RequestOptions;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 
@@ -93,6 +94,8 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         } else if (holder instanceof VHItem) {
             ContentItem currentItem = (ContentItem) list.get(position);
             VHItem VHItem = (VHItem) holder;
+            // The watcher of the item this holder showed before must not take the new text.
+            VHItem.editQty.removeTextChangedListener(VHItem.qtyWatcher);
             VHItem.tvTitle.setText(currentItem.getItemName());
             VHItem.tvDesc.setText(currentItem.getDescription());
 
@@ -102,7 +105,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Rounds the price to two places and back to a double, which drops trailing zeros:
             // "40.50" shows as "₹ 40.5" and "40" as "₹ 40.0". A non-numeric price throws here,
             // outside the try below.
-            double Price = Double.parseDouble(String.format("%.2f", Double.parseDouble(currentItem.getItemPacking().getPrice())));
+            double Price = Double.parseDouble(String.format(Locale.US, "%.2f", Double.parseDouble(currentItem.getItemPacking().getPrice())));
             String strToDoubPrice = String.valueOf(Price);
             VHItem.tvPrice.setText("₹ " + strToDoubPrice);
 
@@ -110,7 +113,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // An empty MRP skips the strike-through and the saving line. A non-numeric MRP
                 // throws NumberFormatException, which is only printed.
                 if (!currentItem.getItemPacking().getMRP().isEmpty()) {
-                    double Mrp = Double.parseDouble(String.format("%.2f", Double.parseDouble(currentItem.getItemPacking().getMRP())));
+                    double Mrp = Double.parseDouble(String.format(Locale.US, "%.2f", Double.parseDouble(currentItem.getItemPacking().getMRP())));
                     String strToDoubMrp = String.valueOf(Mrp);
                     VHItem.tvMrp.setText(strToDoubMrp);
                     VHItem.tvMrp.setPaintFlags(VHItem.tvMrp.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -121,13 +124,18 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         VHItem.tvMrpLable.setText("MRP ₹");
                         // Saving is MRP minus price, rounded to two places: MRP 50 and price 42.75
                         // give "You Save ₹ 7.25".
-                        double SavingCalculation = Double.parseDouble(String.format("%.2f", Mrp - Price));
+                        double SavingCalculation = Double.parseDouble(String.format(Locale.US, "%.2f", Mrp - Price));
                         String pr = String.valueOf(SavingCalculation);
                         String Save = pr;
                         VHItem.tvSaving.setText("You Save ₹ " + Save.toString());
                     } else if (VHItem.tvMrp.getText().toString().isEmpty()) {
                         VHItem.tvSaving.setVisibility(View.GONE);
                     }
+                } else {
+                    // As for a packing without MRP: nothing of the row shown before stays.
+                    VHItem.tvMrp.setText("");
+                    VHItem.tvSaving.setVisibility(View.GONE);
+                    VHItem.tvMrpLable.setVisibility(View.GONE);
                 }
             } catch (NumberFormatException e) {
                 e.printStackTrace();
@@ -197,7 +205,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // whatever was typed, including empty text.
             VHItem.editQty.setText(currentItem.getItemQty());
             VHItem.editQty.setTag(currentItem);
-            VHItem.editQty.addTextChangedListener(new TextWatcher() {
+            VHItem.editQty.addTextChangedListener(VHItem.qtyWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -290,7 +298,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 TvMrpLable.setVisibility(View.VISIBLE);
                 // MRP and price are each rounded to two places before subtracting, and the
                 // difference is rounded again: MRP 60 and price 45.5 give "You Save ₹ 14.5".
-                double SavingCalculation = Double.parseDouble(String.format("%.2f", Double.parseDouble(String.format("%.2f", Double.parseDouble(contentItem.getItemPacking().getMRP()))) - Double.parseDouble(String.format("%.2f", Double.parseDouble(contentItem.getItemPacking().getPrice())))));
+                double SavingCalculation = Double.parseDouble(String.format(Locale.US, "%.2f", Double.parseDouble(String.format(Locale.US, "%.2f", Double.parseDouble(contentItem.getItemPacking().getMRP()))) - Double.parseDouble(String.format(Locale.US, "%.2f", Double.parseDouble(contentItem.getItemPacking().getPrice())))));
 
                 String pr = String.valueOf(SavingCalculation);
                 String Save = pr;
@@ -318,6 +326,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         ImageButton btnDelete;
         ImageView imgProduct, ivInfo;
         EditText editQty;
+        TextWatcher qtyWatcher;
         Button btnAddCart;
         Spinner spinner;
         LinearLayout layoutProduct;

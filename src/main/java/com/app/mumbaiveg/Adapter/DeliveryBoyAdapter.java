@@ -75,6 +75,10 @@ public class DeliveryBoyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // A missing key throws JSONException, which is caught below. Fields filled before
                 // that key keep their new text.
                 JSONObject jsonObject = (JSONObject) jsonArray.get(position);
+                // The click handler gets the whole line object through this tag, set first so
+                // that it always names this row's line.
+                vhItem.btnDeleteItem.setTag(jsonObject);
+                vhItem.btnDeleteItem.setOnClickListener(onClickListener);
                 vhItem.txtItemSeqNo.setText("Sequence No: "+jsonObject.getString("ShipmentSequence"));
                 vhItem.txtItemName.setText("Item Name: "+jsonObject.getString("ItemName"));
                 vhItem.txtPackageName.setText("Packaging Type: "+jsonObject.getString("PackageName"));
@@ -83,17 +87,14 @@ public class DeliveryBoyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 vhItem.txtItemWeight.setText("Weight (In Grams): "+jsonObject.getString("WeightInGrams"));
                 // GST is SGST plus CGST, and it is added to Qty times Amount: Qty 2, Amount 30,
                 // SGST 1.5 and CGST 1.5 give "Total GST: ₹3.0" and "Amount: ₹63.0". A non-numeric
-                // value throws NumberFormatException, which the JSONException catch does not take.
+                // value throws NumberFormatException, caught below like a missing key.
                 Double gstval = Double.valueOf(jsonObject.getString("SGST")) + Double.valueOf(jsonObject.getString("CGST"));
                 Double total = Double.parseDouble(jsonObject.getString("Qty")) * Double.parseDouble(jsonObject.getString("Amount"));
                 Double totalGstAmount = gstval + total;
                 vhItem.txtTotalAmount.setText("Amount: ₹"+totalGstAmount);
                 vhItem.txtGSTAmount.setText("Total GST: ₹" +gstval.toString());
-                vhItem.btnDeleteItem.setOnClickListener(onClickListener);
                 Log.d("orderstatus", Constants.getSavedData(activity, "orderstatus"));
 
-                // The click handler gets the whole line object through this tag.
-                vhItem.btnDeleteItem.setTag(jsonObject);
                 // The saved order status is one value for all rows. Delivered or Cancelled, in any
                 // letter case, disables deletion and swaps in the disabled drawable.
                 if (Constants.getSavedData(activity, "orderstatus").equalsIgnoreCase("Delivered")||
@@ -104,7 +105,7 @@ public class DeliveryBoyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     vhItem.btnDeleteItem.setBackground(ContextCompat.getDrawable(activity,R.drawable.disable_delete));
                 }
             }
-            catch (JSONException e)
+            catch (JSONException | NumberFormatException e)
             {
                 e.printStackTrace();
             }

@@ -89,9 +89,9 @@ public class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             VHGridItem childVH = (VHGridItem) holder;
             int headerPos = item.getHeaderPos();
             int childPos = item.getChildPos();
-            // childPos must index arrMenuList, and that entry must hold a "SubCategories" array.
-            // Otherwise JSONException skips the rest of this bind.
-            JSONObject jsonhead = (JSONObject) arrMenuList.get(childPos);
+            // headerPos, the tile's category, indexes arrMenuList, and that entry must hold a
+            // "SubCategories" array. Otherwise JSONException skips the rest of this bind.
+            JSONObject jsonhead = (JSONObject) arrMenuList.get(headerPos);
             JSONArray jsonarray = jsonhead.getJSONArray("SubCategories");
 
 

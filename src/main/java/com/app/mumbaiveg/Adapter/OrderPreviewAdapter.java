@@ -18,6 +18,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -76,7 +77,7 @@ public class OrderPreviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Saved "TotalAmount" must parse as a number, or NumberFormatException is thrown.
             // Rounding goes through a two-place string, but printing the double drops trailing
             // zeros: 120.50 shows as "120.5".
-            double total = Double.parseDouble(String.format("%.2f",(Double.parseDouble(Constants.getSavedData(activity, "TotalAmount")))));
+            double total = Double.parseDouble(String.format(Locale.US, "%.2f",(Double.parseDouble(Constants.getSavedData(activity, "TotalAmount")))));
             header.txtTotal.setText("Total: \u20B9 "+ total);
         } else if (holder instanceof VHItem) {
             final VHItem item = (VHItem) holder;
@@ -89,7 +90,7 @@ public class OrderPreviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 item.editQty.setText(""+json.getString("Qty"));
                 // The line total is Qty × Amount rounded to two places, e.g. 3 × 12.5 = 37.5,
                 // shown as "37.5". Both fields must be numeric strings.
-                Double TotalAmount = Double.parseDouble(String.format("%.2f",Double.parseDouble(String.format("%.2f",(Double.parseDouble(json.getString("Qty")) * Double.parseDouble(json.getString("Amount")))))));
+                Double TotalAmount = Double.parseDouble(String.format(Locale.US, "%.2f",Double.parseDouble(String.format(Locale.US, "%.2f",(Double.parseDouble(json.getString("Qty")) * Double.parseDouble(json.getString("Amount")))))));
                 item.tvTotalAmount.setText("Total Amount: \u20B9 "+TotalAmount);
                 item.tvSGST.setText("SGST: \u20B9 "+ json.getString("SGST"));
                 item.tvCGST.setText("CGST: \u20B9 "+json.getString("CGST"));

@@ -2,6 +2,7 @@ package com.app.mumbaiveg.Adapter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
@@ -21,6 +22,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -66,31 +68,6 @@ public class RecentOrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // JSONObject throws ClassCastException, which the catches below do not handle.
                 JSONObject object = (JSONObject) this.jsonArray.get(position);
                 VHItem vhItem = (VHItem) holder;
-                String strDate2 = object.getString("OrderPlaceDate");
-                Log.d("date", strDate2);
-                // The parse pattern covers only the first 16 characters. SimpleDateFormat.parse
-                // ignores trailing text, so a value that carries seconds or a zone still parses.
-                SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm");
-                // The output is day-month-year, a line break, then a literal T and the time, so
-                // date and time show on two lines. Both formats use the device's default locale
-                // and time zone.
-                SimpleDateFormat formatterPrint = new SimpleDateFormat("dd-MM-yyyy \n'T' HH:mm");
-                // A missing key or unparseable text jumps to the catches below. Every field after
-                // that point in the row stays unbound.
-                Date dateOb = formatter.parse(strDate2);
-                String strDate3 = formatterPrint.format(dateOb);
-                vhItem.txtOrderDate.setText(strDate3);
-
-                // The delivery date goes through the same input and output patterns as the order
-                // date.
-                String strDate5 = object.getString("DeliveryDate");
-                Log.d("date", strDate5);
-                SimpleDateFormat formatter1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm");
-                SimpleDateFormat formatterPrint1 = new SimpleDateFormat("dd-MM-yyyy \n'T' HH:mm");
-                Date dateOb1 = formatter.parse(strDate5);
-                String strDate4 = formatterPrint.format(dateOb1);
-                vhItem.txtDeliveryDate.setText(strDate4);
-
                 vhItem.txtOrderNo.setText(object.getString("OrderNo"));
                 vhItem.txtOrderNo.setOnClickListener(this.onClickListener);
                 // The whole order object is the tag, so the shared onClickListener can tell which
@@ -99,7 +76,7 @@ public class RecentOrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // This rounds to two decimals by formatting and parsing back, then prints the
                 // double as is. For example, 99.999 becomes "100.00", then 100.0, and shows as "₹
                 // 100.0". Likewise 150.5 shows as "₹ 150.5".
-                double amt = Double.parseDouble(String.format("%.2f", new Object[]{Double.valueOf(object.getString("OrderAmount"))}));
+                double amt = Double.parseDouble(String.format(Locale.US, "%.2f", new Object[]{Double.valueOf(object.getString("OrderAmount"))}));
                 vhItem.txtAmount.setText("₹ " + amt);
                 // The status match ignores case. A cancelled row gets greyed backgrounds and shows
                 // the cancelled label. Its order number is disabled, so it does not fire the
@@ -113,7 +90,42 @@ public class RecentOrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     vhItem.layout.setBackground(ContextCompat.getDrawable(activity, R.drawable.disable_background));
                     vhItem.txtOrderNo.setEnabled(false);
                     vhItem.txtCancelledOrder.setVisibility(View.VISIBLE);
+                } else {
+                    // An active order shows nothing of a cancelled row this holder showed before.
+                    vhItem.l1.setEnabled(true);
+                    vhItem.l1.setBackground(null);
+                    vhItem.txtOrderDate.setBackground(null);
+                    vhItem.txtOrderNo.setBackground(null);
+                    vhItem.txtAmount.setBackground(null);
+                    vhItem.layout.setBackground(vhItem.cardBackground);
+                    vhItem.txtOrderNo.setEnabled(true);
+                    vhItem.txtCancelledOrder.setVisibility(View.GONE);
                 }
+
+                String strDate2 = object.getString("OrderPlaceDate");
+                Log.d("date", strDate2);
+                // The parse pattern covers only the first 16 characters. SimpleDateFormat.parse
+                // ignores trailing text, so a value that carries seconds or a zone still parses.
+                SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm");
+                // The output is day-month-year, a line break, then a literal T and the time, so
+                // date and time show on two lines. Both formats use the device's default locale
+                // and time zone.
+                SimpleDateFormat formatterPrint = new SimpleDateFormat("dd-MM-yyyy \n'T' HH:mm");
+                // A missing key or unparseable text jumps to the catches below. The dates come
+                // last, so the order's number, tag, amount and state are bound by then.
+                Date dateOb = formatter.parse(strDate2);
+                String strDate3 = formatterPrint.format(dateOb);
+                vhItem.txtOrderDate.setText(strDate3);
+
+                // The delivery date goes through the same input and output patterns as the order
+                // date.
+                String strDate5 = object.getString("DeliveryDate");
+                Log.d("date", strDate5);
+                SimpleDateFormat formatter1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm");
+                SimpleDateFormat formatterPrint1 = new SimpleDateFormat("dd-MM-yyyy \n'T' HH:mm");
+                Date dateOb1 = formatter.parse(strDate5);
+                String strDate4 = formatterPrint.format(dateOb1);
+                vhItem.txtDeliveryDate.setText(strDate4);
             } catch (JSONException e) {
                 e.printStackTrace();
             } catch (ParseException e) {
@@ -162,6 +174,8 @@ public class RecentOrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     class VHItem extends RecyclerView.ViewHolder {
         CardView layout;
+        /** The card's own background, which a cancelled order's grey replaces. */
+        Drawable cardBackground;
         LinearLayout l1;
         TextView txtAmount;
         TextView txtCancelledOrder;
@@ -175,6 +189,7 @@ public class RecentOrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             this.txtOrderNo = (TextView) itemView.findViewById(R.id.txtOrderNo);
             this.txtAmount = (TextView) itemView.findViewById(R.id.txtAmount);
             this.layout = (CardView) itemView.findViewById(R.id.layoutMain);
+            this.cardBackground = this.layout.getBackground();
             this.l1 = (LinearLayout) itemView.findViewById(R.id.l1);
             this.txtCancelledOrder = (TextView) itemView.findViewById(R.id.txtCancelledOrder);
             this.txtDeliveryDate = (TextView) itemView.findViewById(R.id.txtDeliveryDate);
