@@ -2169,7 +2169,7 @@ public class CheckOutActivity extends Activity implements View.OnClickListener, 
                         String message = response.getString("m");
 
                         if(status.equalsIgnoreCase("1")) {
-                            JSONObject obj =  (JSONObject) response.getJSONObject("Data");
+                            JSONObject obj = response.getJSONObject("Data");
                             preOrderDate = obj.getString("DeliveryDate");
                             TransactionId = obj.getString("TransactionId");
                             Double wallet = Double.valueOf(obj.getString("CustomerWalletAmount"));
@@ -2631,7 +2631,7 @@ public class CheckOutActivity extends Activity implements View.OnClickListener, 
 
                         if(status.equalsIgnoreCase("1")) {
 
-                            JSONObject obj =  (JSONObject) response.getJSONObject("Data");
+                            JSONObject obj = response.getJSONObject("Data");
 
                             discount = obj.getString("Discount");
                             amount = Double.parseDouble(Constants.getSavedData(CheckOutActivity.this, "FinalTotalAmount"));

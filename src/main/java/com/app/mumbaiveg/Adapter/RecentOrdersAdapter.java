@@ -38,10 +38,10 @@ public class RecentOrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     Activity activity;
     JSONArray jsonArray;
     List<ListItem> list;
-    android.view.View.OnClickListener onClickListener;
+    View.OnClickListener onClickListener;
     String strDate = "";
 
-    public RecentOrdersAdapter(Activity activity, List<ListItem> list, JSONArray jsonArray, android.view.View.OnClickListener onClickListener) {
+    public RecentOrdersAdapter(Activity activity, List<ListItem> list, JSONArray jsonArray, View.OnClickListener onClickListener) {
         this.list = list;
         this.activity = activity;
         this.jsonArray = jsonArray;
@@ -49,11 +49,11 @@ public class RecentOrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * View type 0 (TYPE_FOOTER) inflates footer_cart and any other value inflates an order row.
-     * getItemViewType returns 1 for every position, so order rows are what gets created here.
+     * TYPE_FOOTER inflates footer_cart and any other value inflates an order row. getItemViewType
+     * returns TYPE_ITEM for every position, so order rows are what gets created here.
      */
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == 0) {
+        if (viewType == TYPE_FOOTER) {
             return new VHHeader(LayoutInflater.from(parent.getContext()).inflate(R.layout.footer_cart, parent, false));
         }
         return new VHItem(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_recent_orders, parent, false));
@@ -76,7 +76,7 @@ public class RecentOrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // This rounds to two decimals by formatting and parsing back, then prints the
                 // double as is. For example, 99.999 becomes "100.00", then 100.0, and shows as "₹
                 // 100.0". Likewise 150.5 shows as "₹ 150.5".
-                double amt = Double.parseDouble(String.format(Locale.US, "%.2f", new Object[]{Double.valueOf(object.getString("OrderAmount"))}));
+                double amt = Double.parseDouble(String.format(Locale.US, "%.2f", Double.valueOf(object.getString("OrderAmount"))));
                 vhItem.txtAmount.setText("₹ " + amt);
                 // The status match ignores case. A cancelled row gets greyed backgrounds and shows
                 // the cancelled label. Its order number is disabled, so it does not fire the
@@ -121,8 +121,6 @@ public class RecentOrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // date.
                 String strDate5 = object.getString("DeliveryDate");
                 Log.d("date", strDate5);
-                SimpleDateFormat formatter1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm");
-                SimpleDateFormat formatterPrint1 = new SimpleDateFormat("dd-MM-yyyy \n'T' HH:mm");
                 Date dateOb1 = formatter.parse(strDate5);
                 String strDate4 = formatterPrint.format(dateOb1);
                 vhItem.txtDeliveryDate.setText(strDate4);
@@ -197,6 +195,6 @@ public class RecentOrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public int getItemViewType(int position) {
-        return 1;
+        return TYPE_ITEM;
     }
 }

@@ -33,7 +33,7 @@ public class ViewPagerAdapter extends PagerAdapter implements View.OnClickListen
     View.OnClickListener onClickListener;
     private List<Slider> sliderImg;
 
-    public ViewPagerAdapter(List sliderImg, Context context, JSONArray jsonArray, Activity activity, View.OnClickListener onClickListener) {
+    public ViewPagerAdapter(List<Slider> sliderImg, Context context, JSONArray jsonArray, Activity activity, View.OnClickListener onClickListener) {
         this.sliderImg = sliderImg;
         this.context = context;
         this.jsonArray = jsonArray;
@@ -56,13 +56,13 @@ public class ViewPagerAdapter extends PagerAdapter implements View.OnClickListen
      * check is enough.
      */
     public boolean isViewFromObject(View v, Object obj) {
-        return v == ((View) obj);
+        return v == obj;
     }
 
     public Object instantiateItem(ViewGroup container, int position) {
-        this.layoutInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        this.layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = this.layoutInflater.inflate(R.layout.custom_layout_page, null);
-        Slider slider = (Slider) this.sliderImg.get(position);
+        Slider slider = this.sliderImg.get(position);
         final ImageView imageView = (ImageView) view.findViewById(R.id.imageView1);
         this.imageLoader = CustomVolleyRequest.getInstance(this.context).getImageLoader();
         // The Volley ImageLoader shows loading_icon while the image loads and the system alert

@@ -23,9 +23,9 @@ public class WalletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     Activity activity;
     JSONArray arrWallet;
     List<WalletList> list;
-    android.view.View.OnClickListener onClickListener;
+    View.OnClickListener onClickListener;
 
-    public WalletAdapter(Activity activity, List<WalletList> list, JSONArray arrWallet, android.view.View.OnClickListener onClickListener) {
+    public WalletAdapter(Activity activity, List<WalletList> list, JSONArray arrWallet, View.OnClickListener onClickListener) {
         this.list = list;
         this.arrWallet = arrWallet;
         this.activity = activity;
@@ -39,7 +39,7 @@ public class WalletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        WalletList item = (WalletList) this.list.get(position);
+        WalletList item = this.list.get(position);
         VHHeader vhHeader = (VHHeader) holder;
         vhHeader.txtAmount.setText(item.getAmount());
         vhHeader.txtReason.setText(item.getReason());
