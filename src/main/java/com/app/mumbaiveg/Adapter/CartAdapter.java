@@ -62,10 +62,9 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        // TYPE_FOOTER is 0 and inflates footer_cart into VHHeader, despite the holder's name.
         if (viewType == TYPE_FOOTER) {
             View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.footer_cart, viewGroup, false);
-            return new VHHeader(v);
+            return new VHFooter(v);
         } else {
             View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_cart, viewGroup, false);
             return new VHItem(v);
@@ -75,8 +74,8 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
-        if (viewHolder instanceof VHHeader) {
-            VHHeader holder = (VHHeader) viewHolder;
+        if (viewHolder instanceof VHFooter) {
+            VHFooter holder = (VHFooter) viewHolder;
             holder.btnCheckout.setOnClickListener(onClickListener);
             // The pre-tax amount is saved first, then overwritten below with the tax-inclusive
             // total. After binding, "FinalTotalAmount" holds the amount with CGST and SGST. All
@@ -175,14 +174,14 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
     @Override
     public int getItemViewType(int position) {
-        if (isPositionHeader(position))
+        if (isPositionFooter(position))
             return TYPE_FOOTER;
 
         return TYPE_ITEM;
     }
 
-    private boolean isPositionHeader(int position) {
-        // Header in name only: this matches the footer position, one past the last cart entry.
+    private boolean isPositionFooter(int position) {
+        // The footer position, one past the last cart entry.
         return position == jsonArray.length();
     }
 
@@ -224,12 +223,12 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             spinner = (Spinner)view.findViewById(R.id.spinner);
         }
     }
-    class VHHeader extends RecyclerView.ViewHolder {
+    class VHFooter extends RecyclerView.ViewHolder {
 
         Button btnCheckout;
         TextView txtTotal,txtSGST,txtCGST;
 
-        public VHHeader(View view) {
+        public VHFooter(View view) {
             super(view);
 
             btnCheckout=(Button) view.findViewById(R.id.btnCheckout);

@@ -44,7 +44,7 @@ public class CartSelectTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // adapter_cart_select_type.
         if (viewType == TYPE_FOOTER) {
             View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.footer_cart, viewGroup, false);
-            return new VHHeader(v);
+            return new VHFooter(v);
         } else {
             View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_cart_select_type, viewGroup, false);
             return new VHItem(v);
@@ -93,12 +93,12 @@ public class CartSelectTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             txtType=(TextView)view.findViewById(R.id.txtType);
         }
     }
-    class VHHeader extends RecyclerView.ViewHolder {
+    class VHFooter extends RecyclerView.ViewHolder {
 
         Button btnCheckout;
         TextView txtTotal;
 
-        public VHHeader(View view) {
+        public VHFooter(View view) {
             super(view);
 
             btnCheckout=(Button) view.findViewById(R.id.btnCheckout);

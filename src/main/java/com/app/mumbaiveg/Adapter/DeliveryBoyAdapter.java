@@ -62,10 +62,10 @@ public class DeliveryBoyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        if (holder instanceof VHHeader) {
-            VHHeader vhHeader = (VHHeader) holder;
-            vhHeader.btnCheckout.setOnClickListener(onClickListener);
-            vhHeader.txtTotal.setText("Total: ₹ " + finalTotalAmount);
+        if (holder instanceof VHFooter) {
+            VHFooter vhFooter = (VHFooter) holder;
+            vhFooter.btnCheckout.setOnClickListener(onClickListener);
+            vhFooter.txtTotal.setText("Total: ₹ " + finalTotalAmount);
         }
         else if (holder instanceof VHItem)
         {
@@ -112,11 +112,11 @@ public class DeliveryBoyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
     }
-    class VHHeader extends RecyclerView.ViewHolder
+    class VHFooter extends RecyclerView.ViewHolder
     {
         Button btnCheckout;
         TextView txtTotal;
-        public VHHeader(@NonNull View itemView) {
+        public VHFooter(@NonNull View itemView) {
             super(itemView);
             btnCheckout=itemView.findViewById(R.id.btnCheckout);
             txtTotal=itemView.findViewById(R.id.txtTotal);
@@ -146,12 +146,12 @@ public class DeliveryBoyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public int getItemViewType(int position)
     {
-        if (isPositionHeader(position))
+        if (isPositionFooter(position))
             return TYPE_FOOTER;
         else
             return TYPE_ITEM;
     }
-    private boolean isPositionHeader(int position)
+    private boolean isPositionFooter(int position)
     {
         return (position==jsonArray.length());
     }

@@ -150,13 +150,13 @@ public class DeliveryBoyDashboarAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public int getItemViewType(int position) {
-        if (isPositionHeader(position)) {
+        if (isPositionFooter(position)) {
             return TYPE_FOOTER;
         }
         return TYPE_ITEM;
     }
 
-    private boolean isPositionHeader(int position) {
+    private boolean isPositionFooter(int position) {
         return position == jsonArray.length();
     }
 

@@ -56,10 +56,9 @@ public class OrderPreviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // The footer uses the VHHeader holder class.
         if (viewType == TYPE_FOOTER) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.footer_cart, parent, false);
-            return new VHHeader(view);
+            return new VHFooter(view);
         } else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_order_preview, parent, false);
             return new VHItem(view);
@@ -68,17 +67,17 @@ public class OrderPreviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof VHHeader) {
-            final VHHeader header = (VHHeader) holder;
+        if (holder instanceof VHFooter) {
+            final VHFooter footer = (VHFooter) holder;
             // Both tax lines in the footer are always hidden; only the total is shown.
-            header.txtSGST.setVisibility(View.GONE);
-            header.txtCGST.setVisibility(View.GONE);
-            header.btnCheckout.setOnClickListener(onClickListener);
+            footer.txtSGST.setVisibility(View.GONE);
+            footer.txtCGST.setVisibility(View.GONE);
+            footer.btnCheckout.setOnClickListener(onClickListener);
             // Saved "TotalAmount" must parse as a number, or NumberFormatException is thrown.
             // Rounding goes through a two-place string, but printing the double drops trailing
             // zeros: 120.50 shows as "120.5".
             double total = Double.parseDouble(String.format(Locale.US, "%.2f",(Double.parseDouble(Constants.getSavedData(activity, "TotalAmount")))));
-            header.txtTotal.setText("Total: \u20B9 "+ total);
+            footer.txtTotal.setText("Total: \u20B9 "+ total);
         } else if (holder instanceof VHItem) {
             final VHItem item = (VHItem) holder;
             try {
@@ -117,7 +116,7 @@ public class OrderPreviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemViewType(int position) {
-        if (isPositionHeader(position)) {
+        if (isPositionFooter(position)) {
             return TYPE_FOOTER;
         }
         return TYPE_ITEM;
@@ -126,7 +125,7 @@ public class OrderPreviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * The position one past the last JSON entry is the footer.
      */
-    private boolean isPositionHeader(int position) {
+    private boolean isPositionFooter(int position) {
         return position == jsonArray.length();
     }
 
@@ -165,11 +164,11 @@ public class OrderPreviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
 
-    class VHHeader extends RecyclerView.ViewHolder {
+    class VHFooter extends RecyclerView.ViewHolder {
         Button btnCheckout;
         TextView txtTotal, txtCGST, txtSGST;
 
-        public VHHeader(View itemView) {
+        public VHFooter(View itemView) {
             super(itemView);
             btnCheckout = itemView.findViewById(R.id.btnCheckout);
             txtTotal = (TextView) itemView.findViewById(R.id.txtTotal);

@@ -54,14 +54,14 @@ public class RecentOrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_FOOTER) {
-            return new VHHeader(LayoutInflater.from(parent.getContext()).inflate(R.layout.footer_cart, parent, false));
+            return new VHFooter(LayoutInflater.from(parent.getContext()).inflate(R.layout.footer_cart, parent, false));
         }
         return new VHItem(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_recent_orders, parent, false));
     }
 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof VHHeader) {
-            ((VHHeader) holder).btnCheckout.setOnClickListener(this);
+        if (holder instanceof VHFooter) {
+            ((VHFooter) holder).btnCheckout.setOnClickListener(this);
         } else if (holder instanceof VHItem) {
             try {
                 // The adapter position indexes jsonArray directly. An element that is not a
@@ -156,11 +156,11 @@ public class RecentOrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * This is the footer holder. It holds the checkout button and the total text.
      */
-    class VHHeader extends RecyclerView.ViewHolder {
+    class VHFooter extends RecyclerView.ViewHolder {
         Button btnCheckout;
         TextView txtTotal;
 
-        public VHHeader(View itemView) {
+        public VHFooter(View itemView) {
             super(itemView);
             this.btnCheckout = (Button) itemView.findViewById(R.id.btnCheckout);
             this.txtTotal = (TextView) itemView.findViewById(R.id.txtTotal);

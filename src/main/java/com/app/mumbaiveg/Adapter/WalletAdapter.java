@@ -35,16 +35,16 @@ public class WalletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // There is a single view type. Every row uses the new_adapt_trans layout.
-        return new VHHeader(LayoutInflater.from(parent.getContext()).inflate(R.layout.new_adapt_trans, parent, false));
+        return new VHItem(LayoutInflater.from(parent.getContext()).inflate(R.layout.new_adapt_trans, parent, false));
     }
 
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         WalletList item = this.list.get(position);
-        VHHeader vhHeader = (VHHeader) holder;
-        vhHeader.txtAmount.setText(item.getAmount());
-        vhHeader.txtReason.setText(item.getReason());
-        vhHeader.txtType.setText(item.getType());
-        vhHeader.txtDate.setText(item.getDate());
+        VHItem vhItem = (VHItem) holder;
+        vhItem.txtAmount.setText(item.getAmount());
+        vhItem.txtReason.setText(item.getReason());
+        vhItem.txtType.setText(item.getType());
+        vhItem.txtDate.setText(item.getDate());
     }
 
     /**
@@ -55,16 +55,15 @@ public class WalletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     /**
-     * This holder is one transaction row despite its name. The date is read from the
-     * txtTransactionDate view.
+     * This holder is one transaction row. The date is read from the txtTransactionDate view.
      */
-    class VHHeader extends RecyclerView.ViewHolder {
+    class VHItem extends RecyclerView.ViewHolder {
         TextView txtAmount;
         TextView txtDate;
         TextView txtReason;
         TextView txtType;
 
-        public VHHeader(View itemView) {
+        public VHItem(View itemView) {
             super(itemView);
             this.txtAmount = (TextView) itemView.findViewById(R.id.txtAmount);
             this.txtReason = (TextView) itemView.findViewById(R.id.txtReason);
